@@ -393,12 +393,12 @@ public class VoucherFileUtil {
             configId = TicketSourceEnum.bker_issuer.getSourceCode();
         } else if (xbrlXml.contains(WhetherInvoiceHasBeenClaimed) || xbrlXml.contains(whetherInvoiceHasBeenClaimed)) {//银行电子承兑汇票    受票方
             configId = TicketSourceEnum.bker_receiver.getSourceCode();
+        } else if (xbrlXml.contains(inv_tlf_issuer)) {//收费公路通行费增值税发票 开票方
+            configId = TicketSourceEnum.inv_tlf_issuer.getSourceCode();
         } else if (xbrlXml.contains(inv_ord_issuer)) {//增值税普通发票 开票方
             configId = TicketSourceEnum.inv_ord_issuer.getSourceCode();
         } else if (xbrlXml.contains(inv_spcl_issuer)) {//增值税专用发票 开票方
             configId = TicketSourceEnum.inv_spcl_issuer.getSourceCode();
-        } else if (xbrlXml.contains(inv_tlf_issuer)) {//收费公路通行费增值税发票 开票方
-            configId = TicketSourceEnum.inv_tlf_issuer.getSourceCode();
         } else if ((xbrlXml.contains(WhetherInputVatHasBeenTransferredOut) || xbrlXml.contains(whetherInputVatHasBeenTransferredOut)) && !(xbrlXml.contains(NameOfSeller) || xbrlXml.contains(nameOfSeller))) {//专用发票受票方
             configId = TicketSourceEnum.inv_spcl_receiver.getSourceCode();
         } else if ((xbrlXml.contains(RequestTime) || xbrlXml.contains(requestTime)) && (xbrlXml.contains(WhetherEinvoiceUsageHasBeenConfirmed) || xbrlXml.contains(whetherEinvoiceUsageHasBeenConfirmed))) {//电子专用发票受票方

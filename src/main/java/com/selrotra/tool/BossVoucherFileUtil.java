@@ -7,10 +7,9 @@ import cn.hutool.core.io.IoUtil;
 import cn.hutool.crypto.SmUtil;
 
 import com.alibaba.fastjson.JSONObject;
-import com.attachment.AttachmentExtractor;
-import com.selrotra.tool.crypto.SignatureVerifier;
-import com.selrotra.tool.PdfSignatureVerifier;
-import com.selrotra.tool.seal.entry.SignatureEntry;
+import com.selrotra.tool.crypto.DigestUtil;
+import com.selrotra.tool.sign.verify.SignatureVerifier;
+import com.selrotra.tool.signature.SignatureUtil;
 import com.selrotra.tool.seal.model.v1.SignedDataV1;
 import com.selrotra.tool.seal.model.v4.SignedDataV4;
 import com.selrotra.tool.SignedDataParser;
@@ -81,7 +80,7 @@ public class BossVoucherFileUtil {
         try {
             File file = new File(pdfFilePath);
             byte[] pdfBytes = Files.readAllBytes(file.toPath());
-            return PdfSignatureVerifier.verifyPdf(pdfBytes);
+            return SignatureVerifier.verify(pdfBytes);
         } catch (Exception e) {
             throw new RuntimeException(e.getMessage(), e);
         }
@@ -108,7 +107,7 @@ public class BossVoucherFileUtil {
         try {
             File ofdFile = new File(ofdPath);
             ZipFile zipFile = new ZipFile(ofdFile);
-            Element signatures = parseXml(SignatureEntry.readText(zipFile, "OFD.xml"))
+            Element signatures = parseXml(SignatureUtil.readEntryText(zipFile, "OFD.xml"))
                     .getRootElement().element("DocBody").element("Signatures");
             if (signatures == null) {
                 zipFile.close();
@@ -117,13 +116,13 @@ public class BossVoucherFileUtil {
             // todo: 文档中可能有包含多个签名信息的情况
             String signaturePath = signatures.getText();
             String prefix = signaturePath.substring(0, signaturePath.indexOf("/", 1));
-            String signatureDescriptePath = parseXml(SignatureEntry.readText(zipFile, signaturePath))
+            String signatureDescriptePath = parseXml(SignatureUtil.readEntryText(zipFile, signaturePath))
                     .getRootElement().element("Signature").attribute("BaseLoc").getValue();
 
             if (!signatureDescriptePath.contains(prefix)) {
                 signatureDescriptePath = signaturePath.substring(0, signaturePath.lastIndexOf("/")) + "/" + signatureDescriptePath;
             }
-            String signatureXml = SignatureEntry.readText(zipFile, signatureDescriptePath);
+            String signatureXml = SignatureUtil.readEntryText(zipFile, signatureDescriptePath);
             String signedInfoPath = parseXml(signatureXml)
                     .getRootElement().element("SignedValue").getText();
             if (!signedInfoPath.contains(prefix)) {
@@ -136,14 +135,14 @@ public class BossVoucherFileUtil {
             ZipEntry zipEntry = zipFile.getEntry(innerSignedValuePath);
             byte[] signature = IoUtil.readBytes(zipFile.getInputStream(zipEntry));
 
-            SignatureEntry signatureEntry = new SignatureEntry();
-            signatureEntry.signaturePath = signatureXml;
-            signatureEntry.signatureBytes = signature;
+            SignatureUtil signatureEntry = new SignatureUtil();
+            signatureEntry.text = signatureXml;
+            signatureEntry.data = signature;
 
-            SignatureEntry.loadSignedContent(zipFile, signatureEntry.signaturePath);
+            SignatureUtil.verifyHashes(zipFile, signatureEntry.text);
 
-            byte[] digest = SignatureVerifier.digest(signatureEntry.signaturePath.getBytes());
-            ASN1Sequence asn1Sequence = ASN1Sequence.getInstance(signatureEntry.signatureBytes);
+            byte[] digest = DigestUtil.digest(signatureEntry.text.getBytes());
+            ASN1Sequence asn1Sequence = ASN1Sequence.getInstance(signatureEntry.data);
             Version version = null;
             // 判断签名数据版本
             if (asn1Sequence.size() >= 4 && asn1Sequence.size() <= 5) {
@@ -180,7 +179,7 @@ public class BossVoucherFileUtil {
                             //签名值转为ASN.1格式
                             signedBytes = SmUtil.rsPlainToAsn1(signedBytes);
                         }
-                        return SignatureVerifier.verifySignedData(signedBytes, certBytes, signedData);
+                        return DigestUtil.verifySignature(signedBytes, certBytes, signedData);
                     } else {
                         throw new IllegalArgumentException("未找到证书");
                     }
@@ -198,13 +197,13 @@ public class BossVoucherFileUtil {
                             //签名值转为ASN.1格式
                             signedBytes = SmUtil.rsPlainToAsn1(signedBytes);
                         }
-                        return SignatureVerifier.verifySignedData(signedBytes, certBytes, signedData);
+                        return DigestUtil.verifySignature(signedBytes, certBytes, signedData);
                     } else {
                         throw new IllegalArgumentException("未找到证书");
                     }
                 }
                 case V7: {
-                    CMSSignedData cmsSignedData = new CMSSignedData(signatureEntry.signatureBytes);
+                    CMSSignedData cmsSignedData = new CMSSignedData(signatureEntry.data);
                     Store certificates = cmsSignedData.getCertificates();
 
                     SignerInformationStore signers = cmsSignedData.getSignerInfos();
@@ -224,7 +223,7 @@ public class BossVoucherFileUtil {
                     SignerId signerId = signerInformation.getSID();
                     X509CertificateHolder matchCert = (X509CertificateHolder) certificates.getMatches(signerId).iterator().next();
                     byte[] encoded = matchCert.getEncoded();
-                    return SignatureVerifier.verifySignedData(signerInformation.getSignature(), encoded, signedData);
+                    return DigestUtil.verifySignature(signerInformation.getSignature(), encoded, signedData);
 
                 }
                 default: {
@@ -346,14 +345,14 @@ public class BossVoucherFileUtil {
                 // 优先提取hidexml
                 String signatureXml = document.getDocumentInformation().getCustomMetadataValue("hidexml");
                 if (signatureXml != null && !signatureXml.isEmpty()) {
-                    return SignatureEntry.decodeMetadata(signatureXml);
+                    return SignatureUtil.gunzipBase64(signatureXml);
                 }
                 // 提取XML附件
                 PDDocumentCatalog catalog = document.getDocumentCatalog();
                 COSDictionary embeddedFiles = (COSDictionary) catalog.getCOSObject().getDictionaryObject(COSName.getPDFName("Attachment"));
 
                 if (embeddedFiles != null) {
-                    return AttachmentExtractor.extractAttachment(pdfBytes, "pdf");
+                    return com.calvaren.SignatureVerifier.extractEmbeddedDocument(pdfBytes, "pdf");
                 } else {
                     // 没有附件时使用其他方式提取
                     return PdfInvoiceParser.extractXml(pdfBytes);
@@ -365,7 +364,7 @@ public class BossVoucherFileUtil {
     }
 
     public static byte[] extractXMLFromOFD(byte[] pdfBytes) {
-        return AttachmentExtractor.extractAttachment(pdfBytes, "ofd");
+        return com.calvaren.SignatureVerifier.extractEmbeddedDocument(pdfBytes, "ofd");
     }
 
     /**

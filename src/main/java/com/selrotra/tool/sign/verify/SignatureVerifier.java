@@ -6,7 +6,6 @@ import com.selrotra.tool.sign.asn1.SignedData;
 import com.selrotra.tool.sign.asn1.SignedDocument;
 import com.selrotra.tool.sign.model.SignatureEnvelope;
 import com.selrotra.tool.signature.SignatureUtil;
-import com.guoku.GuokuSignatureVerifier;
 import com.hc.service.PKSC7VerifyService;
 import com.evrofen.PdfInvoiceParser;
 
@@ -95,7 +94,7 @@ public final class SignatureVerifier {
                 case ADDITION:
                     return verifyCms(doc);//原文和签名
                 case GUOKU:
-                    return GuokuSignatureVerifier.verifyEmbeddedSignature(doc);
+                    return com.calvaren.SignatureVerifier.verifyEmbeddedSignature(doc);
                 case JD:
                     SignedData cms = SignatureUtil.readAsn1Object(doc.signature).signedData;  //读到签名对象
                     X509Certificate[] certificates = SignatureUtil.getCertificates(cms.certificates);//获取证书

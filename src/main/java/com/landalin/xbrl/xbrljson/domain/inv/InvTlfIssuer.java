@@ -1,0 +1,7 @@
+package com.landalin.xbrl.xbrljson.domain.inv;
+
+/*
+ * 收费公路通行费增值税电子普通发票 开票方：版式与专用发票开票方相同
+ * */
+public class InvTlfIssuer extends InvSpclIssuer {
+}
