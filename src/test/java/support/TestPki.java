@@ -208,4 +208,11 @@ public final class TestPki {
         document.save(out);
         return out.toByteArray();
     }
+
+    /** The CMS ContentInfo cms with its content type replaced by oid (e.g. an SM2 seal type). */
+    public static byte[] rewrapContentType(byte[] cms, String oid) throws Exception {
+        org.bouncycastle.asn1.cms.ContentInfo info = org.bouncycastle.asn1.cms.ContentInfo.getInstance(cms);
+        return new org.bouncycastle.asn1.cms.ContentInfo(new org.bouncycastle.asn1.ASN1ObjectIdentifier(oid),
+                info.getContent()).getEncoded("DER");
+    }
 }
