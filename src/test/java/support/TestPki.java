@@ -208,4 +208,23 @@ public final class TestPki {
         document.save(out);
         return out.toByteArray();
     }
+
+    /** The CMS with its ContentInfo content type replaced by oid (the SignedData kept as is). */
+    public static byte[] withContentType(byte[] cms, String oid) throws Exception {
+        org.bouncycastle.asn1.cms.ContentInfo info = org.bouncycastle.asn1.cms.ContentInfo.getInstance(cms);
+        return new org.bouncycastle.asn1.cms.ContentInfo(new org.bouncycastle.asn1.ASN1ObjectIdentifier(oid),
+                info.getContent()).getEncoded("DER");
+    }
+
+    /** The CMS with an empty CRL of issuer (signed with issuerKey) added to its SignedData. */
+    public static byte[] withCrl(byte[] cms, X509Certificate issuer, PrivateKey issuerKey, String sigAlg) throws Exception {
+        org.bouncycastle.cms.CMSSignedData signed = new org.bouncycastle.cms.CMSSignedData(cms);
+        org.bouncycastle.cert.X509v2CRLBuilder builder = new org.bouncycastle.cert.X509v2CRLBuilder(
+                X500Name.getInstance(issuer.getSubjectX500Principal().getEncoded()), new java.util.Date());
+        org.bouncycastle.cert.X509CRLHolder crl = builder.build(
+                new JcaContentSignerBuilder(sigAlg).setProvider("BC").build(issuerKey));
+        return org.bouncycastle.cms.CMSSignedData.replaceCertificatesAndCRLs(signed, signed.getCertificates(),
+                signed.getAttributeCertificates(), new org.bouncycastle.util.CollectionStore<>(
+                        Collections.singletonList(crl))).getEncoded("DER");
+    }
 }
