@@ -65,7 +65,7 @@ public class BossVoucherFileUtilTest {
         // V4、V7 的 BaseLoc 与 SignedValue 用相对路径，V1 用全路径
         assertTrue(BossVoucherFileUtil.ofdVerify(ofd(false, v4(keys, cert), null)));
         assertTrue(BossVoucherFileUtil.ofdVerify(ofd(true, v1(keys, cert), null)));
-        assertTrue(BossVoucherFileUtil.ofdVerify(ofd(false, xml -> TestPki.rewrapContentType(
+        assertTrue(BossVoucherFileUtil.ofdVerify(ofd(false, xml -> TestPki.withContentType(
                 TestPki.cms(SmUtil.sm3().digest(xml), false, false, keys.getPrivate(), cert, TestPki.SM2),
                 "1.2.156.10197.6.1.4.2.2"), null)));
         // 证书与签名密钥不符
