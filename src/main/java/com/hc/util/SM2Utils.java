@@ -2,24 +2,14 @@ package com.hc.util;
 
 import cn.hutool.crypto.SmUtil;
 
-import java.io.ByteArrayInputStream;
-import java.security.Security;
-import java.security.Signature;
-import java.security.cert.CertificateFactory;
+import com.selrotra.tool.crypto.DigestUtil;
 
-import org.bouncycastle.jce.provider.BouncyCastleProvider;
 import org.bouncycastle.util.encoders.Base64;
 
 /**
  * SM2签名工具（SM3摘要，默认用户ID）
  */
 public class SM2Utils {
-    static {
-        if (Security.getProvider(BouncyCastleProvider.PROVIDER_NAME) == null) {
-            Security.addProvider(new BouncyCastleProvider());
-        }
-    }
-
     /**
      * DER编码的签名转为r||s裸签名（64字节），返回Base64
      */
@@ -32,12 +22,7 @@ public class SM2Utils {
      */
     public static long Verify(byte[] src, byte[] rawSignature, byte[] certificateDer) {
         try {
-            Signature signature = Signature.getInstance("SM3withSM2", BouncyCastleProvider.PROVIDER_NAME);
-            // 只取公钥：根证书的密钥用法不含数字签名
-            signature.initVerify(CertificateFactory.getInstance("X.509", BouncyCastleProvider.PROVIDER_NAME)
-                    .generateCertificate(new ByteArrayInputStream(certificateDer)).getPublicKey());
-            signature.update(src);
-            return signature.verify(SmUtil.rsPlainToAsn1(rawSignature)) ? 0 : 1;
+            return DigestUtil.verifySignature(SmUtil.rsPlainToAsn1(rawSignature), certificateDer, src) ? 0 : 1;
         } catch (Exception e) {
             return -1;
         }
