@@ -6,6 +6,7 @@ import api.tools.PDFTool;
 import cn.hutool.core.io.FileUtil;
 
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.landalin.xbrl.xbrljson.convert.DomToJson;
 import com.landalin.xbrl.xbrljson.convert.JsonToXbrl;
 import com.landalin.xbrl.xbrljson.convert.XbrlToJson;
@@ -462,21 +463,21 @@ public class VoucherFileUtil {
             if (bankReceive.getInformationOfAccountingDocumentsTuple() != null && bankReceive.getInformationOfAccountingDocumentsTuple().size() > 0) {
                 bankReceive.setTemp((InformationOfAccountingDocumentsTuple) bankReceive.getInformationOfAccountingDocumentsTuple().get(0));
             }
-            jsonValue = JSONObject.toJSONString(bankReceive);
+            jsonValue = JSONObject.toJSONString(bankReceive, SerializerFeature.DisableCircularReferenceDetect);
         }
         if (TicketSourceEnum.atr_receiver.getSourceCode().equals(configId)) {
             AtrReceive atrReceive = JSONObject.parseObject(jsonValue, AtrReceive.class);
             if (atrReceive.getInformationOfAccountingDocumentsTuple() != null && atrReceive.getInformationOfAccountingDocumentsTuple().size() > 0) {
                 atrReceive.setTemp((InformationOfAccountingDocumentsTuple) atrReceive.getInformationOfAccountingDocumentsTuple().get(0));
             }
-            jsonValue = JSONObject.toJSONString(atrReceive);
+            jsonValue = JSONObject.toJSONString(atrReceive, SerializerFeature.DisableCircularReferenceDetect);
         }
         if (TicketSourceEnum.rai_receiver.getSourceCode().equals(configId)) {
             RaiReceive raiReceive = JSONObject.parseObject(jsonValue, RaiReceive.class);
             if (raiReceive.getInformationOfAccountingDocumentsTuple() != null && raiReceive.getInformationOfAccountingDocumentsTuple().size() > 0) {
                 raiReceive.setTemp((InformationOfAccountingDocumentsTuple) raiReceive.getInformationOfAccountingDocumentsTuple().get(0));
             }
-            jsonValue = JSONObject.toJSONString(raiReceive);
+            jsonValue = JSONObject.toJSONString(raiReceive, SerializerFeature.DisableCircularReferenceDetect);
         }
         // Bkrs has no tuple copy; it is only round-tripped so its output is ordered the same way
         // as the other types.
@@ -488,28 +489,28 @@ public class VoucherFileUtil {
             if (invOrdReceive.getInformationOfAccountingDocumentsTuple() != null && invOrdReceive.getInformationOfAccountingDocumentsTuple().size() > 0) {
                 invOrdReceive.setTemp((InformationOfAccountingDocumentsTuple) invOrdReceive.getInformationOfAccountingDocumentsTuple().get(0));
             }
-            jsonValue = JSONObject.toJSONString(invOrdReceive);
+            jsonValue = JSONObject.toJSONString(invOrdReceive, SerializerFeature.DisableCircularReferenceDetect);
         }
         if (TicketSourceEnum.inv_spcl_receiver.getSourceCode().equals(configId)) {
             InvSpclReceive invSpclReceive = JSONObject.parseObject(jsonValue, InvSpclReceive.class);
             if (invSpclReceive.getInformationOfAccountingDocumentsTuple() != null && invSpclReceive.getInformationOfAccountingDocumentsTuple().size() > 0) {
                 invSpclReceive.setTemp((InformationOfAccountingDocumentsTuple) invSpclReceive.getInformationOfAccountingDocumentsTuple().get(0));
             }
-            jsonValue = JSONObject.toJSONString(invSpclReceive);
+            jsonValue = JSONObject.toJSONString(invSpclReceive, SerializerFeature.DisableCircularReferenceDetect);
         }
         if (TicketSourceEnum.inv_tlf_receiver.getSourceCode().equals(configId)) {
             InvTlfReceive invTlfReceive = JSONObject.parseObject(jsonValue, InvTlfReceive.class);
             if (invTlfReceive.getInformationOfAccountingDocumentsTuple() != null && invTlfReceive.getInformationOfAccountingDocumentsTuple().size() > 0) {
                 invTlfReceive.setTemp((InformationOfAccountingDocumentsTuple) invTlfReceive.getInformationOfAccountingDocumentsTuple().get(0));
             }
-            jsonValue = JSONObject.toJSONString(invTlfReceive);
+            jsonValue = JSONObject.toJSONString(invTlfReceive, SerializerFeature.DisableCircularReferenceDetect);
         }
         if (TicketSourceEnum.ntrev_gpm_receiver.getSourceCode().equals(configId)) {
             NtrevGpmReceive ntrevGpmReceive = JSONObject.parseObject(jsonValue, NtrevGpmReceive.class);
             if (ntrevGpmReceive.getInformationOfAccountingDocumentsTuple() != null && ntrevGpmReceive.getInformationOfAccountingDocumentsTuple().size() > 0) {
                 ntrevGpmReceive.setTemp((InformationOfAccountingDocumentsTuple) ntrevGpmReceive.getInformationOfAccountingDocumentsTuple().get(0));
             }
-            jsonValue = JSONObject.toJSONString(ntrevGpmReceive);
+            jsonValue = JSONObject.toJSONString(ntrevGpmReceive, SerializerFeature.DisableCircularReferenceDetect);
         }
         return jsonValue;
     }

@@ -3,6 +3,7 @@ package api;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -330,7 +331,8 @@ public class VoucherFileUtilTest {
                 + "\"UniqueCodeOfInvoice\":\"U1\"}";
         String sorted = VoucherFileUtil.sortJsonProperties(json, "inv_ord_receiver");
 
-        JSONObject object = JSON.parseObject(sorted, Feature.OrderedField);
+        assertFalse(sorted.contains("\"$ref\""));
+        JSONObject object = JSON.parseObject(sorted, Feature.OrderedField, Feature.DisableSpecialKeyDetect);
         assertEquals(Arrays.asList("UniqueCodeOfInvoice", "TotalTaxAmount", "NameOfAccountingEntity",
                 "InformationOfAccountingDocumentsTuple", "temp"), Arrays.asList(object.keySet().toArray()));
         assertEquals("记-1", object.getJSONObject("temp").getString("NumberOfAccountingDocuments"));
