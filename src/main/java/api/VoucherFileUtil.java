@@ -33,6 +33,7 @@ import com.landalin.xbrl.xbrljson.enums.TicketSourceEnum;
 import com.landalin.xbrl.xbrljson.util.PropUtil;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 import org.apache.commons.logging.Log;
@@ -187,14 +188,18 @@ public class VoucherFileUtil {
      * @throws IllegalArgumentException
      */
     public static byte[] extractXbrlFromOFDBytes(byte[] bytes) throws IllegalArgumentException {
+        File file = null;
+        VoucherFileInfo voucherFileInfo = null;
         try {
-            File file = FileUtil.writeBytes(bytes, System.getProperty("java.io.tmpdir") + File.separator + UUID.randomUUID() + ".ofd");
-            VoucherFileInfo voucherFileInfo = extractXBRLFromOFD(file.getPath());
+            file = FileUtil.writeBytes(bytes, System.getProperty("java.io.tmpdir") + File.separator + UUID.randomUUID() + ".ofd");
+            voucherFileInfo = extractXBRLFromOFD(file.getPath());
             String xbrlString = FileUtil.readUtf8String(voucherFileInfo.getXbrlFilePath());
-            return xbrlString.getBytes();
+            return xbrlString.getBytes(StandardCharsets.UTF_8);
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             throw new IllegalArgumentException("从OFD文件中读取 XBRL 文件内容并返回 Json 异常");
+        } finally {
+            deleteTempFiles(file, voucherFileInfo);
         }
     }
     /**
@@ -219,15 +224,19 @@ public class VoucherFileUtil {
      * @throws IllegalArgumentException
      */
     public static byte[] extractXbrlFromPDFBytes(byte[] bytes) throws IllegalArgumentException {
+        File file = null;
+        VoucherFileInfo voucherFileInfo = null;
         try {
-            File file = FileUtil.writeBytes(bytes, System.getProperty("java.io.tmpdir") + File.separator + UUID.randomUUID() + ".pdf");
-            VoucherFileInfo voucherFileInfo = extractXBRLFromPDF(file.getPath());
+            file = FileUtil.writeBytes(bytes, System.getProperty("java.io.tmpdir") + File.separator + UUID.randomUUID() + ".pdf");
+            voucherFileInfo = extractXBRLFromPDF(file.getPath());
             String xbrlString = FileUtil.readUtf8String(voucherFileInfo.getXbrlFilePath());
 
-            return xbrlString.getBytes();
+            return xbrlString.getBytes(StandardCharsets.UTF_8);
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             throw new IllegalArgumentException("从OFD文件中读取 XBRL 文件内容并返回 Json 异常");
+        } finally {
+            deleteTempFiles(file, voucherFileInfo);
         }
     }
 
@@ -241,22 +250,24 @@ public class VoucherFileUtil {
      * @throws IllegalArgumentException
      */
     public static ResultDto extractJsonStringFromOFDBytes(byte[] bytes) throws IllegalArgumentException {
+        File file = null;
+        VoucherFileInfo voucherFileInfo = null;
         try {
             ResultDto resultDto = new ResultDto();
-            File file = FileUtil.writeBytes(bytes, System.getProperty("java.io.tmpdir") + File.separator + UUID.randomUUID() + ".ofd");
-            VoucherFileInfo voucherFileInfo = extractXBRLFromOFD(file.getPath());
+            file = FileUtil.writeBytes(bytes, System.getProperty("java.io.tmpdir") + File.separator + UUID.randomUUID() + ".ofd");
+            voucherFileInfo = extractXBRLFromOFD(file.getPath());
             String xbrlXml = FileUtil.readUtf8String(voucherFileInfo.getXbrlFilePath());
             String configId = getConfigId(xbrlXml);
             JSONObject jsonObject = xbrl2Json(xbrlXml, configId);
             EntityDto entityDto = parse(jsonObject.toJSONString(), configId);
-            FileUtil.del(file.getPath());
-            FileUtil.del(voucherFileInfo.getXbrlFilePath());
             resultDto.setEntityDto(entityDto);
             resultDto.setType(configId);
             return resultDto;
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             throw new IllegalArgumentException("从OFD文件中读取 XBRL 文件内容并返回 Json 异常");
+        } finally {
+            deleteTempFiles(file, voucherFileInfo);
         }
     }
 
@@ -268,21 +279,33 @@ public class VoucherFileUtil {
      * @throws IllegalArgumentException
      */
     public static ResultDto extractJsonStringFromPDFBytes(byte[] bytes) throws IllegalArgumentException {
+        File file = null;
+        VoucherFileInfo voucherFileInfo = null;
         try {
             ResultDto resultDto = new ResultDto();
-            File file = FileUtil.writeBytes(bytes, System.getProperty("java.io.tmpdir") + File.separator + UUID.randomUUID() + ".pdf");
-            VoucherFileInfo voucherFileInfo = extractXBRLFromPDF(file.getPath());
+            file = FileUtil.writeBytes(bytes, System.getProperty("java.io.tmpdir") + File.separator + UUID.randomUUID() + ".pdf");
+            voucherFileInfo = extractXBRLFromPDF(file.getPath());
             String xbrlXml = FileUtil.readUtf8String(voucherFileInfo.getXbrlFilePath());
             JSONObject jsonObject = xbrl2Json(xbrlXml, voucherFileInfo.getVoucherType());
             EntityDto entityDto = parse(jsonObject.toJSONString(), voucherFileInfo.getVoucherType());
-            FileUtil.del(file.getPath());
-            FileUtil.del(voucherFileInfo.getXbrlFilePath());
             resultDto.setEntityDto(entityDto);
             resultDto.setType(voucherFileInfo.getVoucherType());
             return resultDto;
         } catch (Exception e) {
             log.error(e.getMessage(), e);
             throw new IllegalArgumentException("从OFD文件中读取 XBRL 文件内容并返回 Json 异常");
+        } finally {
+            deleteTempFiles(file, voucherFileInfo);
+        }
+    }
+
+    /**
+     * 删除临时的凭证文件及从中提取的XBRL文件
+     */
+    private static void deleteTempFiles(File file, VoucherFileInfo voucherFileInfo) {
+        FileUtil.del(file);
+        if (voucherFileInfo != null) {
+            FileUtil.del(voucherFileInfo.getXbrlFilePath());
         }
     }
 

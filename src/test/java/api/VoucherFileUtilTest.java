@@ -160,8 +160,7 @@ public class VoucherFileUtilTest {
 
     @Test
     public void extractsTheXbrlAttachmentOfAnOfd() throws Exception {
-        // ASCII only: extractXbrlFromOFDBytes returns the text in the platform charset
-        String xbrl = xbrl("rai_issuer", f("TrainNumber", "G1"));
+        String xbrl = xbrl("rai_issuer", f("TrainNumber", "G1"), f("Name", "张三"));
         byte[] ofd = ofd(files("voucher.xbrl", xbrl));
         File file = write("voucher.ofd", ofd);
 
@@ -176,11 +175,13 @@ public class VoucherFileUtilTest {
         byte[] bare = ofd(files("original.xml", "<a/>"));
         assertIllegalArgument(() -> VoucherFileUtil.extractXBRLFromOFD(write("bare.ofd", bare).getPath()));
         assertIllegalArgument(() -> VoucherFileUtil.extractXbrlFromOFDBytes(bare));
+        // the bytes methods leave no temporary OFD or XBRL file: only the first extraction's file stays
+        assertEquals(1, scratch.list().length);
     }
 
     @Test
     public void extractsTheEmbeddedIssuerXbrlOfAPdf() throws Exception {
-        String xbrl = xbrl("atr_issuer", f("NumberOfGpOrder", "GP1"));
+        String xbrl = xbrl("atr_issuer", f("NumberOfGpOrder", "GP1"), f("PassengerName", "张三"));
         byte[] pdf = pdf(files("readme.txt", "not it", "voucher_issuer.xbrl", xbrl));
         File file = write("voucher.pdf", pdf);
 
@@ -197,6 +198,7 @@ public class VoucherFileUtilTest {
         byte[] bare = pdf(files("voucher_receiver.xbrl", xbrl));
         assertIllegalArgument(() -> VoucherFileUtil.extractXBRLFromPDF(write("bare.pdf", bare).getPath()));
         assertIllegalArgument(() -> VoucherFileUtil.extractXbrlFromPDFBytes(bare));
+        assertEquals(1, scratch.list().length);
     }
 
     @Test

@@ -93,21 +93,27 @@ public final class TestPki {
 
     /** A self-signed CA certificate, with a subject key identifier. */
     public static X509Certificate rootCert(String dn, KeyPair keyPair, String sigAlg) throws Exception {
-        return issue(dn, keyPair.getPublic(), null, keyPair.getPrivate(), sigAlg, true);
+        return issue(dn, keyPair.getPublic(), null, keyPair.getPrivate(), sigAlg, true, 10);
     }
 
     /** A certificate for subjectKey issued by issuer (signed with issuerKey), valid for ten years. */
     public static X509Certificate issue(String dn, PublicKey subjectKey, X509Certificate issuer,
                                         PrivateKey issuerKey, String sigAlg) throws Exception {
-        return issue(dn, subjectKey, issuer, issuerKey, sigAlg, false);
+        return issue(dn, subjectKey, issuer, issuerKey, sigAlg, false, 10);
+    }
+
+    /** Like issue, but the certificate expired a year ago. */
+    public static X509Certificate expired(String dn, PublicKey subjectKey, X509Certificate issuer,
+                                          PrivateKey issuerKey, String sigAlg) throws Exception {
+        return issue(dn, subjectKey, issuer, issuerKey, sigAlg, false, -1);
     }
 
     private static X509Certificate issue(String dn, PublicKey subjectKey, X509Certificate issuer,
-                                         PrivateKey issuerKey, String sigAlg, boolean ca) throws Exception {
+                                         PrivateKey issuerKey, String sigAlg, boolean ca, int years) throws Exception {
         Calendar from = Calendar.getInstance();
-        from.add(Calendar.DAY_OF_MONTH, -1);
+        from.add(Calendar.YEAR, -2);
         Calendar to = Calendar.getInstance();
-        to.add(Calendar.YEAR, 10);
+        to.add(Calendar.YEAR, years);
         X500Name subject = new X500Name(dn);
         X500Name issuerName = issuer == null ? subject : X500Name.getInstance(issuer.getSubjectX500Principal().getEncoded());
         X509v3CertificateBuilder builder = new JcaX509v3CertificateBuilder(issuerName,
@@ -152,6 +158,11 @@ public final class TestPki {
 
     /** A one-page PDF whose EmbeddedFiles name tree holds the given files. */
     public static byte[] pdfWithFiles(Map<String, byte[]> files) throws Exception {
+        return pdfWithFiles(files, false);
+    }
+
+    /** As above; with inKid the files lie in a kid of the name tree's root, not in the root. */
+    public static byte[] pdfWithFiles(Map<String, byte[]> files, boolean inKid) throws Exception {
         try (PDDocument document = new PDDocument()) {
             document.addPage(new PDPage());
             Map<String, PDComplexFileSpecification> names = new java.util.LinkedHashMap<>();
@@ -164,7 +175,12 @@ public final class TestPki {
                 names.put(file.getKey(), spec);
             }
             PDEmbeddedFilesNameTreeNode tree = new PDEmbeddedFilesNameTreeNode();
-            tree.setNames(names);
+            PDEmbeddedFilesNameTreeNode node = tree;
+            if (inKid) {
+                node = new PDEmbeddedFilesNameTreeNode();
+                tree.setKids(Collections.singletonList(node));
+            }
+            node.setNames(names);
             PDDocumentNameDictionary dictionary = new PDDocumentNameDictionary(document.getDocumentCatalog());
             dictionary.setEmbeddedFiles(tree);
             document.getDocumentCatalog().setNames(dictionary);

@@ -102,12 +102,16 @@ public class SignatureVerifier {
         Field digestNamesField = DigestAlgorithms.class.getDeclaredField("digestNames");
         digestNamesField.setAccessible(true);
         HashMap<String,String> digestNames = (HashMap<String, String>) digestNamesField.get(null);
-        digestNames.put("1.2.156.10197.1.401","SM3");
+        synchronized (digestNames) {
+            digestNames.put("1.2.156.10197.1.401","SM3");
+        }
         //使用Java反射修改国密1.2.156.10197.1.501 需要SM2的算法
         Field algorithmNames = EncryptionAlgorithms.class.getDeclaredField("algorithmNames");
         algorithmNames.setAccessible(true);
         HashMap<String,String> algorithmDigestNames = (HashMap<String, String>) algorithmNames.get(null);
-        algorithmDigestNames.put("1.2.156.10197.1.501","SM2");
+        synchronized (algorithmDigestNames) {
+            algorithmDigestNames.put("1.2.156.10197.1.501","SM2");
+        }
 
         AcroFields acroFields = reader.getAcroFields();
 
@@ -136,6 +140,7 @@ public class SignatureVerifier {
                 }
             }
          }catch (Exception e){
+            reader.close();
             throw new RuntimeException(e);
         }
 
@@ -150,11 +155,15 @@ public class SignatureVerifier {
                     if(pdfPKCS7 == null || !pdfPKCS7.verify()){
                         return false;
                     }
+                    // 每个签名的证书都须由根证书签发
+                    pdfPKCS7.getSigningCertificate().verify(loadCertificate(cerPath).getPublicKey());
                     verified = true;
                 }catch (Exception e){
                     throw new RuntimeException("签名名称：" + signatureName + "验证失败！",e);
                 }
             }
+            // 最后的签名须覆盖整个文档，签名后不得再有修订
+            verified = verified && acroFields.signatureCoversWholeDocument(signatureNames.get(signatureNames.size() - 1));
         } finally {
             reader.close();
         }

@@ -15,6 +15,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.cert.CertificateEncodingException;
 import java.security.cert.CertificateFactory;
@@ -31,6 +32,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipInputStream;
 
+import org.apache.commons.io.IOUtils;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDDocumentNameDictionary;
 import org.apache.pdfbox.pdmodel.PDEmbeddedFilesNameTreeNode;
@@ -60,22 +62,26 @@ public class BillExtractor {
     }
 
     public static boolean[] verify(byte[] pdfByte) throws Exception {
-        PDDocument doc = PDDocument.load(pdfByte);
-        List<PDSignature> signatureDictionaries = doc.getSignatureDictionaries();
-        int signatureIndex = signatureDictionaries.size() - 1;
-        PDSignature signature = signatureDictionaries.get(signatureIndex);
-        int[] byteRange = signature.getByteRange();
-        if (byteRange == null || byteRange.length != 4 || byteRange[0] != 0
-                || (long) byteRange[2] + byteRange[3] != pdfByte.length) {
-            return new boolean[2];
+        try (PDDocument doc = PDDocument.load(pdfByte)) {
+            List<PDSignature> signatureDictionaries = doc.getSignatureDictionaries();
+            if (signatureDictionaries.isEmpty()) {
+                return new boolean[2];
+            }
+            int signatureIndex = signatureDictionaries.size() - 1;
+            PDSignature signature = signatureDictionaries.get(signatureIndex);
+            int[] byteRange = signature.getByteRange();
+            if (byteRange == null || byteRange.length != 4 || byteRange[0] != 0
+                    || (long) byteRange[2] + byteRange[3] != pdfByte.length) {
+                return new boolean[2];
+            }
+            signature.getContents(pdfByte);
+            byte[] signatureAsBytes = signature.getContents(pdfByte);// 对应CMS格式签章数据
+            byte[] signedContentAsBytes = signature.getSignedContent(pdfByte);// 被签章的内容字节数组
+            signature.getSignDate();// 签章日期
+            signature.getReason();// 签章原因（签章人有可填写字段）
+            boolean[] verify = verifyWithMyCrypto(signatureAsBytes, signedContentAsBytes);
+            return verify;
         }
-        signature.getContents(pdfByte);
-        byte[] signatureAsBytes = signature.getContents(pdfByte);// 对应CMS格式签章数据
-        byte[] signedContentAsBytes = signature.getSignedContent(pdfByte);// 被签章的内容字节数组
-        signature.getSignDate();// 签章日期
-        signature.getReason();// 签章原因（签章人有可填写字段）
-        boolean[] verify = verifyWithMyCrypto(signatureAsBytes, signedContentAsBytes);
-        return verify;
     }
 
     /**
@@ -88,7 +94,7 @@ public class BillExtractor {
         try (PDDocument doc = PDDocument.load(pdfFile)) {
             PDDocumentNameDictionary nameDictionary = new PDDocumentNameDictionary(doc.getDocumentCatalog());
             PDEmbeddedFilesNameTreeNode efTree = nameDictionary.getEmbeddedFiles();
-            byte[] returnbyte = extractFiles(efTree.getNames());
+            byte[] returnbyte = efTree == null ? null : extractFiles(PdfInvoiceParser.getNames(efTree));
             return returnbyte;
         } catch (IOException e) {
             return null;
@@ -103,6 +109,8 @@ public class BillExtractor {
      */
     public static byte[] ofdToXbrl(byte[] pdfFile) {
         File file = null;
+        ZipFile zf = null;
+        InputStream in = null;
         try {
             file = new File(UUID.randomUUID().toString() + ".zip");
             FileOutputStream fout = new FileOutputStream(file);
@@ -111,17 +119,17 @@ public class BillExtractor {
             bout.close();
             fout.close();
             StringBuffer content = new StringBuffer();
-            ZipFile zf = new ZipFile(file);
-            InputStream in = new BufferedInputStream(new FileInputStream(file));
+            zf = new ZipFile(file);
+            in = new BufferedInputStream(new FileInputStream(file));
             ZipInputStream zin = new ZipInputStream(in);
             ZipEntry ze;
             while ((ze = zin.getNextEntry()) != null) {
                 if (ze.isDirectory()) {
                 } else if (ze.getName().indexOf("Doc_0/Res/zj") != -1) {
-                    BufferedReader br = new BufferedReader(new InputStreamReader(zf.getInputStream(ze)));
+                    BufferedReader br = new BufferedReader(new InputStreamReader(zf.getInputStream(ze), StandardCharsets.UTF_8));
                     String line;
                     while ((line = br.readLine()) != null) {
-                        content.append(line);
+                        content.append(line).append("\n");
                     }
                     br.close();
                 }
@@ -129,10 +137,11 @@ public class BillExtractor {
             zf.close();
             in.close();
             zin.closeEntry();
-            return content.toString().getBytes();
+            return content.toString().getBytes(StandardCharsets.UTF_8);
         } catch (Exception e) {
             return null;
         } finally {
+            IOUtils.closeQuietly(zf, in);
             if (file != null) {
                 file.delete();
             }
@@ -143,9 +152,8 @@ public class BillExtractor {
     private static boolean[] verifyWithMyCrypto(byte[] signedData, byte[] plainData) {
         boolean[] signCertVerify = new boolean[2];
         X509Certificate caCert = null;
-        try {
-            String ca = "ca.cer";
-            InputStream inputStream = BillExtractor.class.getClassLoader().getResourceAsStream(ca);
+        String ca = "ca.cer";
+        try (InputStream inputStream = BillExtractor.class.getClassLoader().getResourceAsStream(ca)) {
             CertificateFactory cf = CertificateFactory.getInstance("X.509");
             caCert = (X509Certificate) cf.generateCertificate(inputStream);
         } catch (Exception e) {
@@ -186,6 +194,7 @@ public class BillExtractor {
                 }
                 if ("12330000470034352M".equals(map.get("O")) && "浙江省财政票据管理中心".equals(map.get("CN"))) {
                     cert.verify(caCert.getPublicKey());
+                    cert.checkValidity();
                     signCertVerify[0] = true;
                     try {
                         signCertVerify[1] = signerInformation.verify(new JcaSimpleSignerInfoVerifierBuilder().build(cert));

@@ -11,6 +11,7 @@ import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
@@ -22,6 +23,7 @@ import org.apache.commons.lang3.StringUtils;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDDocumentNameDictionary;
 import org.apache.pdfbox.pdmodel.PDEmbeddedFilesNameTreeNode;
+import org.apache.pdfbox.pdmodel.common.PDNameTreeNode;
 import org.apache.pdfbox.pdmodel.common.filespecification.PDComplexFileSpecification;
 import org.apache.pdfbox.pdmodel.common.filespecification.PDEmbeddedFile;
 import org.apache.pdfbox.pdmodel.interactive.digitalsignature.PDSignature;
@@ -96,7 +98,7 @@ public class PdfInvoiceParser {
                 // of turning into a null return.
                 throw new RuntimeException("未发现嵌入文档");
             }
-            return findXmlEntry(efTree.getNames());
+            return findXmlEntry(getNames(efTree));
         } catch (IOException e) {
             // An unreadable PDF yields null rather than an exception, so callers must check for
             // null.
@@ -116,9 +118,8 @@ public class PdfInvoiceParser {
         // verifies; both stay false unless their check passes.
         boolean[] booleans = new boolean[2];
         X509Certificate caCertificate;
-        try {
-            // 读取ca根证书
-            InputStream caIn = PdfInvoiceParser.class.getClassLoader().getResourceAsStream("ca.cer");
+        // 读取ca根证书
+        try (InputStream caIn = PdfInvoiceParser.class.getClassLoader().getResourceAsStream("ca.cer")) {
             // The "ca.cer" resource must be on the classpath; if it is missing, the null stream
             // makes generateCertificate fail and this throws.
             caCertificate = (X509Certificate) CertificateFactory.getInstance("X.509").generateCertificate(caIn);
@@ -160,8 +161,9 @@ public class PdfInvoiceParser {
                     }
                     // 验证证书有效性
                     cert.verify(caCertificate.getPublicKey());
-                    // cert.verify throws on a bad root signature, so this flag is set only after
-                    // it succeeds; certificate validity dates are not checked.
+                    cert.checkValidity();
+                    // cert.verify throws on a bad root signature and checkValidity outside the
+                    // certificate's validity period, so this flag is set only after both succeed.
                     booleans[0] = true;
                     // 验证签名有效性
                     try {
@@ -195,6 +197,22 @@ public class PdfInvoiceParser {
             return null;
         }
         return IETFUtils.valueToString(rdns[0].getFirst().getValue());
+    }
+
+    /**
+     * 名称树节点及其各级子节点中的全部文件
+     */
+    static Map<String, PDComplexFileSpecification> getNames(PDNameTreeNode<PDComplexFileSpecification> node) throws IOException {
+        Map<String, PDComplexFileSpecification> names = new LinkedHashMap<>();
+        if (node.getNames() != null) {
+            names.putAll(node.getNames());
+        }
+        if (node.getKids() != null) {
+            for (PDNameTreeNode<PDComplexFileSpecification> kid : node.getKids()) {
+                names.putAll(getNames(kid));
+            }
+        }
+        return names;
     }
 
     /**

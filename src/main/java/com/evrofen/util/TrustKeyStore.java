@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URL;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
@@ -32,10 +33,9 @@ public class TrustKeyStore {
     }
 
     /**
-     * Uses the classpath root directory, so it fails when classes are loaded from a jar with no
-     * directory root.
+     * Uses the classpath root directory; loaded from a packaged jar, the jar's directory.
      */
-    private String filePath = TrustKeyStore.class.getClassLoader().getResource("").getPath() + File.separator + "truststore";
+    private String filePath = classpathRoot() + File.separator + "truststore";
     private String pass = "mychain";
     private boolean verifyRoot = true;
     private boolean existed;
@@ -56,22 +56,30 @@ public class TrustKeyStore {
                 keyStore = KeyStore.getInstance("BKS", "BC");
 
                 keyStorePath = filePath;
-                InputStream fis = FileUtils.openInputStream(new File(filePath.replace('/', File.separatorChar)));
-
-                keyStore.load(fis, pass.toCharArray());
+                try (InputStream fis = FileUtils.openInputStream(new File(filePath.replace('/', File.separatorChar)))) {
+                    keyStore.load(fis, pass.toCharArray());
+                }
                 // existed is set only when the file loads; the creation path leaves it false.
                 existed = true;
-
-                fis.close();
             } catch (Exception e) {
                 // Any load failure, including a wrong password, overwrites the file with an empty
-                // store, and keyStorePath stays null.
-                FileOutputStream fis = FileUtils.openOutputStream(new File(filePath.replace('/', File.separatorChar)));
-
-                // This stream is never closed here.
-                this.createKeyStore(fis, pass.toCharArray());
+                // store.
+                try (FileOutputStream fis = FileUtils.openOutputStream(new File(filePath.replace('/', File.separatorChar)))) {
+                    this.createKeyStore(fis, pass.toCharArray());
+                }
             }
         }
+    }
+
+    /**
+     * 类路径根目录；从jar包加载时（无目录形式的根）为jar包所在目录
+     */
+    private static String classpathRoot() {
+        URL root = TrustKeyStore.class.getClassLoader().getResource("");
+        if (root != null && "file".equals(root.getProtocol())) {
+            return root.getPath();
+        }
+        return new File(TrustKeyStore.class.getProtectionDomain().getCodeSource().getLocation().getPath()).getParent();
     }
 
     /**
@@ -116,11 +124,10 @@ public class TrustKeyStore {
             CertificateException, NoSuchAlgorithmException,
             KeyStoreException {
 
-        // Requires a successful init load; after the creation path keyStorePath is null and this
-        // throws.
-        FileOutputStream fos = FileUtils.openOutputStream(new File(keyStorePath.replace('/', File.separatorChar)));
-
-        this.saveKeyStore(fos, password);
+        // Requires init to have run; before it keyStorePath is null and this throws.
+        try (FileOutputStream fos = FileUtils.openOutputStream(new File(keyStorePath.replace('/', File.separatorChar)))) {
+            this.saveKeyStore(fos, password);
+        }
     }
 
     /**

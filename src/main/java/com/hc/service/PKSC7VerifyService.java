@@ -148,12 +148,13 @@ public class PKSC7VerifyService {
             // check.
             String rootCert = rootMap.get(rootCertOp);
             if (rootCert != null) {
+                // 签名证书须在有效期内，否则抛出异常，结果为false
+                cert.getCert().checkValidity();
                 byte[] certSign = cert.getCert().getSignature();
                 String hncasignbase64 = SM2Utils.subSignature(certSign);
                 byte[] certSrc = cert.getCert().getTBSCertificate();
                 // Only the single signature of the signer certificate over its TBS part is checked
-                // against the root's key; there is no chain deeper than one level and no date
-                // check here.
+                // against the root's key; there is no chain deeper than one level.
                 long verify = SM2Utils.Verify(certSrc, Base64.decode(hncasignbase64), Base64.decode(rootCert));
                 if (verify == 0) {
                     flag = true;

@@ -24,6 +24,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.StringReader;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
@@ -104,9 +105,10 @@ public class BossVoucherFileUtil {
      * @return
      */
     public static boolean ofdVerify(String ofdPath) {
+        ZipFile zipFile = null;
         try {
             File ofdFile = new File(ofdPath);
-            ZipFile zipFile = new ZipFile(ofdFile);
+            zipFile = new ZipFile(ofdFile);
             Element signatures = parseXml(SignatureUtil.readEntryText(zipFile, "OFD.xml"))
                     .getRootElement().element("DocBody").element("Signatures");
             if (signatures == null) {
@@ -141,7 +143,7 @@ public class BossVoucherFileUtil {
 
             SignatureUtil.verifyHashes(zipFile, signatureEntry.text);
 
-            byte[] digest = DigestUtil.digest(signatureEntry.text.getBytes());
+            byte[] digest = DigestUtil.digest(signatureEntry.text.getBytes(StandardCharsets.UTF_8));
             ASN1Sequence asn1Sequence = ASN1Sequence.getInstance(signatureEntry.data);
             Version version = null;
             // 判断签名数据版本
@@ -233,6 +235,8 @@ public class BossVoucherFileUtil {
 
         } catch (Exception e) {
             throw new RuntimeException(e.getMessage(),e);
+        } finally {
+            IoUtil.close(zipFile);
         }
     }
 

@@ -38,6 +38,10 @@ public class PKSC7VerifyServiceTest {
         assertTrue(service.verifyDettach(p7, src));
         assertFalse(service.verifyDettach(p7, "<voucher>2</voucher>".getBytes(StandardCharsets.UTF_8)));
         assertEquals(signer, service.getCertInfo(p7).getCert());
+
+        X509Certificate expired = TestPki.expired("CN=signer,O=HNCA,C=CN", signerKeys.getPublic(), root,
+                rootKeys.getPrivate(), TestPki.SM2);
+        assertFalse(service.verifyDettach(TestPki.cms(src, false, false, signerKeys.getPrivate(), expired, TestPki.SM2), src));
     }
 
     @Test

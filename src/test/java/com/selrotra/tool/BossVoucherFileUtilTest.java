@@ -3,6 +3,7 @@ package com.selrotra.tool;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -12,9 +13,11 @@ import cn.hutool.crypto.SmUtil;
 
 import com.evrofen.BillExtractor;
 import com.evrofen.PdfInvoiceParser;
+import com.sun.management.UnixOperatingSystemMXBean;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.lang.management.ManagementFactory;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -70,6 +73,12 @@ public class BossVoucherFileUtilTest {
                 "1.2.156.10197.6.1.4.2.2"), null)));
         // 证书与签名密钥不符
         assertFalse(BossVoucherFileUtil.ofdVerify(ofd(false, v4(keys, otherCert), null)));
+        // 验签后不再占用OFD文件
+        UnixOperatingSystemMXBean os = (UnixOperatingSystemMXBean) ManagementFactory.getOperatingSystemMXBean();
+        String signed = ofd(false, v4(keys, cert), null);
+        long open = os.getOpenFileDescriptorCount();
+        assertTrue(BossVoucherFileUtil.ofdVerify(signed));
+        assertTrue(os.getOpenFileDescriptorCount() <= open);
 
         assertThrows("hash 不一致", ofd(false, v4(keys, cert), "<Page>changed</Page>"));
         Map<String, byte[]> unsigned = Collections.singletonMap("OFD.xml",
@@ -115,6 +124,10 @@ public class BossVoucherFileUtilTest {
         assertArrayEquals(xml, PdfInvoiceParser.extractXml(xbrl));
         assertArrayEquals(xml, BillExtractor.pdfToXml(zipped));
         assertArrayEquals(xml, BillExtractor.pdfToXml(xbrl));
+        byte[] inKid = TestPki.pdfWithFiles(Collections.singletonMap("voucher_issuer.xbrl", xml), true);
+        assertArrayEquals(xml, PdfInvoiceParser.extractXml(inKid));
+        assertArrayEquals(xml, BillExtractor.pdfToXml(inKid));
+        assertNull(BillExtractor.pdfToXml(TestPki.pdf()));
         try {
             BossVoucherFileUtil.extractXMLFromPDF(TestPki.pdf());
             fail();
@@ -134,10 +147,10 @@ public class BossVoucherFileUtilTest {
         assertEquals("<v>电子凭证</v>\n", new String(BossVoucherFileUtil.extractXMLFromOFD(TestPki.zip(ofd)), gbk));
 
         Map<String, byte[]> bill = new LinkedHashMap<>();
-        bill.put("Doc_0/Res/zj1.xml", "<a>\n1</a>".getBytes(StandardCharsets.UTF_8));
+        bill.put("Doc_0/Res/zj1.xml", "<a>\n票据</a>".getBytes(StandardCharsets.UTF_8));
         bill.put("Doc_0/Document.xml", "<doc/>".getBytes(StandardCharsets.UTF_8));
         bill.put("Doc_0/Res/zj2.xml", "<b/>".getBytes(StandardCharsets.UTF_8));
-        assertEquals("<a>1</a><b/>", new String(BillExtractor.ofdToXbrl(TestPki.zip(bill))));
+        assertEquals("<a>\n票据</a>\n<b/>\n", new String(BillExtractor.ofdToXbrl(TestPki.zip(bill)), StandardCharsets.UTF_8));
 
         Map<String, byte[]> zip = new LinkedHashMap<>();
         zip.put("readme.txt", "x".getBytes(StandardCharsets.UTF_8));
@@ -169,7 +182,8 @@ public class BossVoucherFileUtilTest {
     private String ofd(boolean absolute, Seal seal, String content) throws Exception {
         String dir = absolute ? "/Doc_0/Signs/Sign_0/" : "";
         byte[] page = "<Page/>".getBytes(StandardCharsets.UTF_8);
-        String signatureXml = "<ofd:Signature" + NS + "><ofd:SignedInfo><ofd:References CheckMethod=\"1.2.156.10197.1.401\">"
+        String signatureXml = "<ofd:Signature" + NS + "><ofd:SignedInfo><ofd:Provider ProviderName=\"电子签章\"/>"
+                + "<ofd:References CheckMethod=\"1.2.156.10197.1.401\">"
                 + "<ofd:Reference FileRef=\"/Doc_0/Pages/Page_0/Content.xml\"><ofd:CheckValue>"
                 + Base64.encode(SmUtil.sm3().digest(page)) + "</ofd:CheckValue></ofd:Reference></ofd:References>"
                 + "</ofd:SignedInfo><ofd:SignedValue>" + dir + "SignedValue.dat</ofd:SignedValue></ofd:Signature>";

@@ -112,11 +112,12 @@ public final class SignatureUtil {
         }
 
         StringBuilder out = new StringBuilder(1024 * 4);
-        InputStreamReader in = new InputStreamReader(inputStream, charset);
-        char[] buffer = new char[1024 * 4];
-        int n;
-        while (-1 != (n = in.read(buffer))) {
-            out.append(buffer, 0, n);
+        try (InputStreamReader in = new InputStreamReader(inputStream, charset)) {
+            char[] buffer = new char[1024 * 4];
+            int n;
+            while (-1 != (n = in.read(buffer))) {
+                out.append(buffer, 0, n);
+            }
         }
 
         return out.toString();
@@ -316,7 +317,7 @@ public final class SignatureUtil {
         }
 
         //是否标准CMS数据
-        if (asn1.size() >= 6 && asn1.size() <= 7) {
+        if (asn1 != null && asn1.size() >= 6 && asn1.size() <= 7) {
             //SEQ 的 2号应该是摘要算法 不同的实现可能是序列或是集合
             ASN1Encodable encodable1 = asn1.getObjectAt(1);
             // Indices 1 and 5 must be the same set class. A mix, or any other pairing, falls back
@@ -329,7 +330,7 @@ public final class SignatureUtil {
                 return SignatureType.GUOKU;
             }
             return SignatureType.JD;
-        } else if (asn1.size() == 5) {
+        } else if (asn1 != null && asn1.size() == 5) {
 
             //字节转数据类型
             CMSSignedData signedData = null;

@@ -3,7 +3,6 @@ package com.selrotra.tool.sign.asn1;
 import java.util.Enumeration;
 
 import org.bouncycastle.asn1.ASN1Encodable;
-import org.bouncycastle.asn1.ASN1Object;
 import org.bouncycastle.asn1.ASN1Primitive;
 import org.bouncycastle.asn1.ASN1Sequence;
 import org.bouncycastle.asn1.ASN1TaggedObject;
@@ -37,7 +36,7 @@ public final class ContentInfo implements ASN1Encodable, PKCSObjectIdentifiers {
 
         // 取出 [0] 标签内的内容并解析为SignedData
         ASN1Primitive contentObj = ((ASN1TaggedObject) e.nextElement()).getObject();
-        if (contentObj instanceof ASN1Object) {
+        if (contentObj instanceof ASN1Sequence) {
             //当前仅处理SignedData
             signedData = new SignedData((ASN1Sequence) contentObj);
         } else {
@@ -47,7 +46,7 @@ public final class ContentInfo implements ASN1Encodable, PKCSObjectIdentifiers {
     }
 
     public static ContentInfo getInstance(Object o) {
-        if (o instanceof ASN1Object) {
+        if (o instanceof ASN1Sequence) {
             return new ContentInfo((ASN1Sequence) o);
         }
         throw new IllegalArgumentException(

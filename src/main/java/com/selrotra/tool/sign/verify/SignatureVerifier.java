@@ -135,7 +135,9 @@ public final class SignatureVerifier {
             String xmlStr = new String(BossVoucherFileUtil.extractXMLFromPDF(pdf), StandardCharsets.UTF_8);
             if (xmlStr.contains("<EInvoiceTag>CZ-EI-41</EInvoiceTag>")) {
                 Matcher matcher = SIGNATURE_VALUE_PATTERN.matcher(xmlStr);
-                boolean result = true;
+                // 没有签名值时不通过
+                boolean result = matcher.find();
+                matcher.reset();
                 while (matcher.find()) {
                     String signatureValue = matcher.group(1);
                     result = result & PKSC7VerifyService.getInstance().verifyAttach(Base64.decode(signatureValue));

@@ -11,6 +11,7 @@ import com.evrofen.PdfInvoiceParser;
 import com.hc.service.PKSC7VerifyService;
 import com.selrotra.tool.BossVoucherFileUtil;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -24,6 +25,7 @@ import java.util.Collections;
 import java.util.Date;
 
 import org.apache.pdfbox.io.IOUtils;
+import org.apache.pdfbox.pdmodel.PDDocument;
 import org.bouncycastle.asn1.ASN1Encodable;
 import org.bouncycastle.asn1.ASN1Integer;
 import org.bouncycastle.asn1.ASN1Primitive;
@@ -94,6 +96,12 @@ public class SignatureVerifierTest {
 
         KeyPair other = TestPki.keyPair(RSA);
         assertFalse(SignatureVerifier.verify(zhejiang(TestPki.rootCert("CN=other", other, RSA), other.getPrivate())));
+        KeyPair key = TestPki.keyPair(RSA);
+        X509Certificate expired = TestPki.expired(ZHEJIANG_DN, key.getPublic(), ca, TestPki.resourceKey("ca.key"), RSA);
+        byte[] expiredPdf = signed(content -> TestPki.cms(content, false, true, key.getPrivate(), expired, RSA));
+        assertFalse(SignatureVerifier.verify(expiredPdf));
+        assertArrayEquals(new boolean[2], PdfInvoiceParser.verifyLastSignature(expiredPdf));
+        assertArrayEquals(new boolean[2], BillExtractor.verify(expiredPdf));
         try {
             PdfInvoiceParser.verifyLastSignature(TestPki.pdf());
             fail("an unsigned PDF has no last signature");
@@ -106,14 +114,24 @@ public class SignatureVerifierTest {
     public void guokuSm2CmsWithCrlsMustChainToTheTreasuryRoot() throws Exception {
         X509Certificate root = TestPki.resourceCert("SM2(private).cer");
         PrivateKey rootKey = TestPki.resourceKey("sm2-root.key");
-        assertTrue(SignatureVerifier.verify(guoku(root, rootKey)));
+        byte[] pdf = guoku(TestPki.pdf(), root, rootKey);
+        assertTrue(SignatureVerifier.verify(pdf));
+        // a revision added after the signature is not covered by it
+        assertFalse(SignatureVerifier.verify(revised(pdf)));
 
         KeyPair other = TestPki.keyPair(SM2);
+        byte[] stranger = guoku(TestPki.pdf(), TestPki.rootCert("CN=other", other, SM2), other.getPrivate());
         try {
-            SignatureVerifier.verify(guoku(TestPki.rootCert("CN=other", other, SM2), other.getPrivate()));
+            SignatureVerifier.verify(stranger);
             fail("a signer under another root must not pass");
         } catch (RuntimeException expected) {
             assertTrue(expected.getMessage().contains("签名证书不合法"));
+        }
+        try {
+            SignatureVerifier.verify(guoku(stranger, root, rootKey));
+            fail("an earlier signer under another root must not pass");
+        } catch (RuntimeException expected) {
+            assertTrue(expected.getMessage(), expected.getMessage().contains("验证失败"));
         }
     }
 
@@ -157,6 +175,8 @@ public class SignatureVerifierTest {
         assertFalse(SignatureVerifier.verify(voucherPdf(
                 TestPki.cms(content, true, false, key.getPrivate(), stranger, SM2), true)));
 
+        assertFalse(SignatureVerifier.verify(TestPki.pdfWithFiles(Collections.singletonMap("hidexml.xml",
+                "<EInvoice><EInvoiceTag>CZ-EI-41</EInvoiceTag></EInvoice>".getBytes(StandardCharsets.UTF_8)))));
         p7[indexOf(p7, content)] ^= 1;
         assertFalse(SignatureVerifier.verify(voucherPdf(p7, true)));
         try {
@@ -173,7 +193,11 @@ public class SignatureVerifierTest {
 
     /** A one-page PDF signed with the Contents made from its signed byte range. */
     private static byte[] signed(Contents contents) throws Exception {
-        return TestPki.signPdf(TestPki.pdf(), in -> {
+        return signed(TestPki.pdf(), contents);
+    }
+
+    private static byte[] signed(byte[] pdf, Contents contents) throws Exception {
+        return TestPki.signPdf(pdf, in -> {
             try {
                 return contents.make(IOUtils.toByteArray(in));
             } catch (Exception e) {
@@ -187,6 +211,17 @@ public class SignatureVerifierTest {
         byte[] copy = pdf.clone();
         copy[indexOf(copy, "612".getBytes(StandardCharsets.US_ASCII)) + 2] = '3';
         return copy;
+    }
+
+    /** The PDF with an unsigned incremental update that sets its title. */
+    private static byte[] revised(byte[] pdf) throws Exception {
+        try (PDDocument document = PDDocument.load(pdf)) {
+            document.getDocumentInformation().setTitle("revised");
+            document.getDocumentInformation().getCOSObject().setNeedToBeUpdated(true);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            document.saveIncremental(out);
+            return out.toByteArray();
+        }
     }
 
     private static int indexOf(byte[] data, byte[] part) {
@@ -208,10 +243,11 @@ public class SignatureVerifierTest {
         return signed(content -> TestPki.cms(content, false, true, key.getPrivate(), cert, RSA));
     }
 
-    private static byte[] guoku(X509Certificate root, PrivateKey rootKey) throws Exception {
+    /** The PDF with one more signature, whose signer is issued under root. */
+    private static byte[] guoku(byte[] pdf, X509Certificate root, PrivateKey rootKey) throws Exception {
         KeyPair key = TestPki.keyPair(SM2);
         X509Certificate cert = TestPki.issue("CN=guoku", key.getPublic(), root, rootKey, SM2);
-        return signed(content -> TestPki.withCrl(
+        return signed(pdf, content -> TestPki.withCrl(
                 TestPki.cms(content, false, true, key.getPrivate(), cert, SM2), root, rootKey, SM2));
     }
 
