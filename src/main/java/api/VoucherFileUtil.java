@@ -11,7 +11,6 @@ import com.landalin.xbrl.xbrljson.convert.DomToJson;
 import com.landalin.xbrl.xbrljson.convert.JsonToXbrl;
 import com.landalin.xbrl.xbrljson.convert.XbrlToJson;
 import com.landalin.xbrl.xbrljson.domain.EntityDto;
-import com.landalin.xbrl.xbrljson.domain.InformationOfAccountingDocumentsTuple;
 import com.landalin.xbrl.xbrljson.domain.ResultDto;
 import com.landalin.xbrl.xbrljson.domain.atr.AtrIssuer;
 import com.landalin.xbrl.xbrljson.domain.atr.AtrReceive;
@@ -484,21 +483,21 @@ public class VoucherFileUtil {
         if (TicketSourceEnum.bker_receiver.getSourceCode().equals(configId)) {
             BankReceive bankReceive = JSONObject.parseObject(jsonValue, BankReceive.class);
             if (bankReceive.getInformationOfAccountingDocumentsTuple() != null && bankReceive.getInformationOfAccountingDocumentsTuple().size() > 0) {
-                bankReceive.setTemp((InformationOfAccountingDocumentsTuple) bankReceive.getInformationOfAccountingDocumentsTuple().get(0));
+                bankReceive.setTemp(bankReceive.getInformationOfAccountingDocumentsTuple().get(0));
             }
             jsonValue = JSONObject.toJSONString(bankReceive, SerializerFeature.DisableCircularReferenceDetect);
         }
         if (TicketSourceEnum.atr_receiver.getSourceCode().equals(configId)) {
             AtrReceive atrReceive = JSONObject.parseObject(jsonValue, AtrReceive.class);
             if (atrReceive.getInformationOfAccountingDocumentsTuple() != null && atrReceive.getInformationOfAccountingDocumentsTuple().size() > 0) {
-                atrReceive.setTemp((InformationOfAccountingDocumentsTuple) atrReceive.getInformationOfAccountingDocumentsTuple().get(0));
+                atrReceive.setTemp(atrReceive.getInformationOfAccountingDocumentsTuple().get(0));
             }
             jsonValue = JSONObject.toJSONString(atrReceive, SerializerFeature.DisableCircularReferenceDetect);
         }
         if (TicketSourceEnum.rai_receiver.getSourceCode().equals(configId)) {
             RaiReceive raiReceive = JSONObject.parseObject(jsonValue, RaiReceive.class);
             if (raiReceive.getInformationOfAccountingDocumentsTuple() != null && raiReceive.getInformationOfAccountingDocumentsTuple().size() > 0) {
-                raiReceive.setTemp((InformationOfAccountingDocumentsTuple) raiReceive.getInformationOfAccountingDocumentsTuple().get(0));
+                raiReceive.setTemp(raiReceive.getInformationOfAccountingDocumentsTuple().get(0));
             }
             jsonValue = JSONObject.toJSONString(raiReceive, SerializerFeature.DisableCircularReferenceDetect);
         }
@@ -510,28 +509,28 @@ public class VoucherFileUtil {
         if (TicketSourceEnum.inv_ord_receiver.getSourceCode().equals(configId)) {
             InvOrdReceive invOrdReceive = JSONObject.parseObject(jsonValue, InvOrdReceive.class);
             if (invOrdReceive.getInformationOfAccountingDocumentsTuple() != null && invOrdReceive.getInformationOfAccountingDocumentsTuple().size() > 0) {
-                invOrdReceive.setTemp((InformationOfAccountingDocumentsTuple) invOrdReceive.getInformationOfAccountingDocumentsTuple().get(0));
+                invOrdReceive.setTemp(invOrdReceive.getInformationOfAccountingDocumentsTuple().get(0));
             }
             jsonValue = JSONObject.toJSONString(invOrdReceive, SerializerFeature.DisableCircularReferenceDetect);
         }
         if (TicketSourceEnum.inv_spcl_receiver.getSourceCode().equals(configId)) {
             InvSpclReceive invSpclReceive = JSONObject.parseObject(jsonValue, InvSpclReceive.class);
             if (invSpclReceive.getInformationOfAccountingDocumentsTuple() != null && invSpclReceive.getInformationOfAccountingDocumentsTuple().size() > 0) {
-                invSpclReceive.setTemp((InformationOfAccountingDocumentsTuple) invSpclReceive.getInformationOfAccountingDocumentsTuple().get(0));
+                invSpclReceive.setTemp(invSpclReceive.getInformationOfAccountingDocumentsTuple().get(0));
             }
             jsonValue = JSONObject.toJSONString(invSpclReceive, SerializerFeature.DisableCircularReferenceDetect);
         }
         if (TicketSourceEnum.inv_tlf_receiver.getSourceCode().equals(configId)) {
             InvTlfReceive invTlfReceive = JSONObject.parseObject(jsonValue, InvTlfReceive.class);
             if (invTlfReceive.getInformationOfAccountingDocumentsTuple() != null && invTlfReceive.getInformationOfAccountingDocumentsTuple().size() > 0) {
-                invTlfReceive.setTemp((InformationOfAccountingDocumentsTuple) invTlfReceive.getInformationOfAccountingDocumentsTuple().get(0));
+                invTlfReceive.setTemp(invTlfReceive.getInformationOfAccountingDocumentsTuple().get(0));
             }
             jsonValue = JSONObject.toJSONString(invTlfReceive, SerializerFeature.DisableCircularReferenceDetect);
         }
         if (TicketSourceEnum.ntrev_gpm_receiver.getSourceCode().equals(configId)) {
             NtrevGpmReceive ntrevGpmReceive = JSONObject.parseObject(jsonValue, NtrevGpmReceive.class);
             if (ntrevGpmReceive.getInformationOfAccountingDocumentsTuple() != null && ntrevGpmReceive.getInformationOfAccountingDocumentsTuple().size() > 0) {
-                ntrevGpmReceive.setTemp((InformationOfAccountingDocumentsTuple) ntrevGpmReceive.getInformationOfAccountingDocumentsTuple().get(0));
+                ntrevGpmReceive.setTemp(ntrevGpmReceive.getInformationOfAccountingDocumentsTuple().get(0));
             }
             jsonValue = JSONObject.toJSONString(ntrevGpmReceive, SerializerFeature.DisableCircularReferenceDetect);
         }

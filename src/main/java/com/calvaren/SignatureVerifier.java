@@ -144,12 +144,12 @@ public class SignatureVerifier {
             throw new RuntimeException(e);
         }
 
-        Iterator iterator = signatureNames.iterator();
+        Iterator<String> iterator = signatureNames.iterator();
         boolean verified = false;
 
         try {
             while(iterator.hasNext()){
-                String signatureName = (String)iterator.next();
+                String signatureName = iterator.next();
                 try{
                     PdfPKCS7 pdfPKCS7 = acroFields.verifySignature(signatureName);
                     if(pdfPKCS7 == null || !pdfPKCS7.verify()){
@@ -203,7 +203,7 @@ public class SignatureVerifier {
         try {
             document = PDDocument.load(embeddedDocumentBytes);
             // 获取文档目录
-            COSDictionary catalog = (COSDictionary) document.getDocumentCatalog().getCOSObject();
+            COSDictionary catalog = document.getDocumentCatalog().getCOSObject();
             // 获取附件字典
             COSDictionary attachments = (COSDictionary) catalog.getDictionaryObject(COSName.getPDFName("Attachment"));
             if (attachments == null) {

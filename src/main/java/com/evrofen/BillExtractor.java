@@ -167,11 +167,11 @@ public class BillExtractor {
         // load certificates
         try {
             CMSSignedData cms = new CMSSignedData(new CMSProcessableByteArray(plainData), signedData);
-            CollectionStore store = (CollectionStore) cms.getCertificates();
-            Iterator it = store.iterator();
-            List<X509Certificate> certList = new ArrayList();
+            CollectionStore<X509CertificateHolder> store = (CollectionStore<X509CertificateHolder>) cms.getCertificates();
+            Iterator<X509CertificateHolder> it = store.iterator();
+            List<X509Certificate> certList = new ArrayList<>();
             while (it.hasNext()) {
-                X509CertificateHolder cert = (X509CertificateHolder) it.next();
+                X509CertificateHolder cert = it.next();
                 X509Certificate certificate = converter.getCertificate(cert);
                 certList.add(certificate);
             }
@@ -179,14 +179,14 @@ public class BillExtractor {
             Iterator<SignerInformation> signInfoIt = signers.getSigners().iterator();
             if (signInfoIt.hasNext()) {
                 SignerInformation signerInformation = signInfoIt.next();
-                Collection certCollection = store.getMatches(signerInformation.getSID());
+                Collection<X509CertificateHolder> certCollection = store.getMatches(signerInformation.getSID());
                 if (certCollection.isEmpty()) {
                     throw new Exception("no matching certificate");
                 }
-                X509CertificateHolder certHolder = (X509CertificateHolder) certCollection.iterator().next();
+                X509CertificateHolder certHolder = certCollection.iterator().next();
                 X509Certificate cert = converter.getCertificate(certHolder);
                 String[] keys = cert.getSubjectDN().getName().split(",");
-                Map map = new HashMap<String, String>();
+                Map<String, String> map = new HashMap<>();
                 String[] values;
                 for (String v : keys) {
                     values = v.split("=");

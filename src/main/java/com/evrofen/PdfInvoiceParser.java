@@ -132,24 +132,24 @@ public class PdfInvoiceParser {
             // The signature is detached: the signed bytes are supplied separately from the CMS
             // blob.
             CMSSignedData signData2 = new CMSSignedData(new CMSProcessableByteArray(signContent), signData);
-            CollectionStore certificates = (CollectionStore) signData2.getCertificates();
+            CollectionStore<X509CertificateHolder> certificates = (CollectionStore<X509CertificateHolder>) signData2.getCertificates();
             // 获取证书列表
             Iterator<X509CertificateHolder> ataIter = certificates.iterator();
             // Every embedded certificate is converted, and a malformed one aborts verification
             // with both flags false.
             List<X509Certificate> certVector = new ArrayList<X509Certificate>();
             while (ataIter.hasNext()) {
-                certVector.add(converter.getCertificate((X509CertificateHolder) ataIter.next()));
+                certVector.add(converter.getCertificate(ataIter.next()));
             }
             // 取第一个签名人
             Iterator<SignerInformation> it = signData2.getSignerInfos().getSigners().iterator();
             // Only the first signer is checked; any further signers are ignored.
             if (it.hasNext()) {
-                SignerInformation si = (SignerInformation) it.next();
+                SignerInformation si = it.next();
                 // 获取签名证书
-                Collection certCollection = certificates.getMatches(si.getSID());
+                Collection<X509CertificateHolder> certCollection = certificates.getMatches(si.getSID());
                 if (!certCollection.isEmpty()) {
-                    X509CertificateHolder certHolder = (X509CertificateHolder) certCollection.iterator().next();
+                    X509CertificateHolder certHolder = certCollection.iterator().next();
                     X509Certificate cert = converter.getCertificate(certHolder);
                     // 根据SubjectDn判断签名证书的持有机构
                     X500Name _subject = certHolder.getSubject();

@@ -49,7 +49,7 @@ public class SignatureUtil {
         
 		// Only the first signer is read; with no signer infos next() throws NoSuchElementException
 		// and construction fails.
-		SignerInformation signerInformation = (SignerInformation) signerInformationStore.getSigners().iterator()
+		SignerInformation signerInformation = signerInformationStore.getSigners().iterator()
 				.next();
 		sign = new String(Base64.encode(signerInformation.getSignature()));
 	}

@@ -344,7 +344,7 @@ public final class SignatureUtil {
             //CMS结构
             ASN1ObjectIdentifier encodable = signedData.toASN1Structure().getContentType();
             //验证结构
-            SignerInformation signerInformation = (SignerInformation) signedData.getSignerInfos().getSigners().iterator().next();
+            SignerInformation signerInformation = signedData.getSignerInfos().getSigners().iterator().next();
             //签名属性
             AttributeTable signedAttributes = signerInformation.getSignedAttributes();
             //所有证书

@@ -101,7 +101,7 @@ public final class SignedData implements ASN1Encodable, PKCSObjectIdentifiers {
 
         // 6. 解析可选字段 | Parse optional fields
         while (objects.hasMoreElements()) {
-            readTagged((ASN1Object) objects.nextElement());
+            readTagged(objects.nextElement());
         }
     }
 

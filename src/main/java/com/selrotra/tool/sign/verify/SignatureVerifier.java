@@ -26,7 +26,7 @@ import org.bouncycastle.cms.CMSProcessableByteArray;
 import org.bouncycastle.cms.CMSSignedData;
 import org.bouncycastle.cms.SignerInformation;
 import org.bouncycastle.cms.jcajce.JcaSimpleSignerInfoVerifierBuilder;
-import org.bouncycastle.util.CollectionStore;
+import org.bouncycastle.util.Store;
 import org.bouncycastle.util.encoders.Base64;
 
 /**
@@ -170,22 +170,21 @@ public final class SignatureVerifier {
         } catch (CMSException e) {
             throw new RuntimeException(e.getMessage(), e);
         }
-        CollectionStore certificates = (CollectionStore) origin.getCertificates(); //get certificates
+        Store<X509CertificateHolder> certificates = origin.getCertificates(); //get certificates
 
         //2从signature中解析签名者，表示为[Signer1]
         Iterator<SignerInformation> iterator = origin.getSignerInfos().getSigners().iterator();
         if (iterator.hasNext()) {
             SignerInformation sig = iterator.next();
             //3在[certs]查找证书 [Cert1]
-            Collection cert_sel = certificates.getMatches(sig.getSID());
-            if (cert_sel.isEmpty()) {
+            Collection<X509CertificateHolder> matchingCertificates = certificates.getMatches(sig.getSID());
+            if (matchingCertificates.isEmpty()) {
                 throw new IllegalArgumentException("未找到匹配证书");
             }
             //4获取到签名[Signed1]，sig1.getSignature()
             //5用[Cert1]验签
             boolean isVerified = true;
-            for (Object object : cert_sel) {
-                X509CertificateHolder sigCert = (X509CertificateHolder) object;
+            for (X509CertificateHolder sigCert : matchingCertificates) {
                 byte[] encoded;
                 try {
                     encoded = sigCert.getEncoded();
@@ -219,21 +218,20 @@ public final class SignatureVerifier {
         //1从signature获取证书，表示为certs
         try {
             CMSSignedData origin = new CMSSignedData(new CMSProcessableByteArray(content), signature);
-            CollectionStore certificates = (CollectionStore) origin.getCertificates(); //get certificates
+            Store<X509CertificateHolder> certificates = origin.getCertificates(); //get certificates
 
             //2从signature中解析签名者，表示为[Signer1]
             Iterator<SignerInformation> iterator = origin.getSignerInfos().getSigners().iterator();
             if (iterator.hasNext()) {
                 SignerInformation sig = iterator.next();
                 //3在[certs]查找证书 [Cert1]
-                Collection cert_sel = certificates.getMatches(sig.getSID());
-                if (cert_sel.isEmpty()) {
+                Collection<X509CertificateHolder> matchingCertificates = certificates.getMatches(sig.getSID());
+                if (matchingCertificates.isEmpty()) {
                     throw new IllegalArgumentException("未找到匹配证书");
                 }
                 //4用[Cert1]验签
                 boolean isVerified = true;
-                for (Object object : cert_sel) {
-                    X509CertificateHolder sigCert = (X509CertificateHolder) object;
+                for (X509CertificateHolder sigCert : matchingCertificates) {
                     boolean result = sig.verify(new JcaSimpleSignerInfoVerifierBuilder().build(sigCert));
                     isVerified = isVerified & result;
                 }
