@@ -103,8 +103,7 @@ public class VoucherFileUtil {
     }
 
     public static VoucherFileInfo extractXBRLFromOFD(String filePath, String outputFile) throws Exception {
-        VoucherFileInfo voucherFileInfo = new OFDLoader().extractAttach(filePath, outputFile);
-        return voucherFileInfo;
+        return new OFDLoader().extractAttach(filePath, outputFile);
     }
 
     @Deprecated
@@ -141,8 +140,7 @@ public class VoucherFileUtil {
      * @throws Exception
      */
     public static JSONObject extractJSONFromOFD(String filePath) throws Exception {
-        String xmlValue = null;
-        xmlValue = new OFDLoader().extractOriginalXML(filePath);
+        String xmlValue = new OFDLoader().extractOriginalXML(filePath);
         return xml2Json(xmlValue);
     }
 

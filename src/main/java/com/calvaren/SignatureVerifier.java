@@ -212,8 +212,7 @@ public class SignatureVerifier {
             // 获取附件数据
             String base64EncodedValue = attachments.getString("AttachmentData");
             // 使用 Base64 解码器将字符串值解码为字节数组
-            byte[] embeddedFile = Base64.getDecoder().decode(base64EncodedValue);
-            return embeddedFile;
+            return Base64.getDecoder().decode(base64EncodedValue);
         } catch (IOException e) {
             throw new RuntimeException("PDF文件加载失败",e);
         } finally {

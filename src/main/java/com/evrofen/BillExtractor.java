@@ -74,13 +74,9 @@ public class BillExtractor {
                     || (long) byteRange[2] + byteRange[3] != pdfByte.length) {
                 return new boolean[2];
             }
-            signature.getContents(pdfByte);
             byte[] signatureAsBytes = signature.getContents(pdfByte);// 对应CMS格式签章数据
             byte[] signedContentAsBytes = signature.getSignedContent(pdfByte);// 被签章的内容字节数组
-            signature.getSignDate();// 签章日期
-            signature.getReason();// 签章原因（签章人有可填写字段）
-            boolean[] verify = verifyWithMyCrypto(signatureAsBytes, signedContentAsBytes);
-            return verify;
+            return verifyWithMyCrypto(signatureAsBytes, signedContentAsBytes);
         }
     }
 
@@ -94,8 +90,7 @@ public class BillExtractor {
         try (PDDocument doc = PDDocument.load(pdfFile)) {
             PDDocumentNameDictionary nameDictionary = new PDDocumentNameDictionary(doc.getDocumentCatalog());
             PDEmbeddedFilesNameTreeNode efTree = nameDictionary.getEmbeddedFiles();
-            byte[] returnbyte = efTree == null ? null : extractFiles(PdfInvoiceParser.getNames(efTree));
-            return returnbyte;
+            return efTree == null ? null : extractFiles(PdfInvoiceParser.getNames(efTree));
         } catch (IOException e) {
             return null;
         }
@@ -223,7 +218,7 @@ public class BillExtractor {
             PDComplexFileSpecification fileSpec = entry.getValue();
             PDEmbeddedFile embeddedFile = getEmbeddedFile(fileSpec);
             if ("hidexml.zip".equals(entry.getKey())) {
-                return (ZipUtil.getFileByPath(embeddedFile.toByteArray(), "hidexml.xml"));
+                return ZipUtil.getFileByPath(embeddedFile.toByteArray(), "hidexml.xml");
 
             } else if ("voucher_issuer.xbrl".equals(entry.getKey())) {
                 return embeddedFile.toByteArray();

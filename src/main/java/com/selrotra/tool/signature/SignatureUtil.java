@@ -185,8 +185,6 @@ public final class SignatureUtil {
             // The last signature dictionary is used, so only that signature is returned when there
             // are several.
             PDSignature pdSignature = signatures.get(signatures.size() - 1);
-            // The certificate field holds the whole PDF bytes, not an extracted certificate.
-            byte[] certificate = data;
             byte[] signature;
 
             try {
@@ -267,11 +265,10 @@ public final class SignatureUtil {
 
             // Returns the bytes covered by the signature's byte range, excluding the Contents
             // value.
-            byte[] content = pdSignature.getSignedContent(new ByteArrayInputStream(data));
-
-            signedDocument.content = content;
+            signedDocument.content = pdSignature.getSignedContent(new ByteArrayInputStream(data));
             signedDocument.signature = signature;
-            signedDocument.certificate = certificate;
+            // The certificate field holds the whole PDF bytes, not an extracted certificate.
+            signedDocument.certificate = data;
             signedDocument.hasSignature = true;
             return signedDocument;
         } catch (Exception ex) {
