@@ -33,6 +33,7 @@ import lombok.SneakyThrows;
 import org.apache.pdfbox.cos.COSDictionary;
 import org.apache.pdfbox.cos.COSName;
 import org.apache.pdfbox.pdmodel.PDDocument;
+import org.bouncycastle.asn1.gm.GMObjectIdentifiers;
 import org.bouncycastle.cert.X509CertificateHolder;
 import org.bouncycastle.cert.jcajce.JcaX509CertificateConverter;
 import org.bouncycastle.cms.CMSProcessableByteArray;
@@ -103,14 +104,14 @@ public class SignatureVerifier {
         digestNamesField.setAccessible(true);
         HashMap<String,String> digestNames = (HashMap<String, String>) digestNamesField.get(null);
         synchronized (digestNames) {
-            digestNames.put("1.2.156.10197.1.401","SM3");
+            digestNames.put(GMObjectIdentifiers.sm3.getId(),"SM3");
         }
         //使用Java反射修改国密1.2.156.10197.1.501 需要SM2的算法
         Field algorithmNames = EncryptionAlgorithms.class.getDeclaredField("algorithmNames");
         algorithmNames.setAccessible(true);
         HashMap<String,String> algorithmDigestNames = (HashMap<String, String>) algorithmNames.get(null);
         synchronized (algorithmDigestNames) {
-            algorithmDigestNames.put("1.2.156.10197.1.501","SM2");
+            algorithmDigestNames.put(GMObjectIdentifiers.sm2sign_with_sm3.getId(),"SM2");
         }
 
         AcroFields acroFields = reader.getAcroFields();

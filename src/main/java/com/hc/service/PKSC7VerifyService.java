@@ -12,6 +12,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import org.bouncycastle.asn1.ASN1OctetString;
 import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.asn1.x509.Extension;
 import org.bouncycastle.util.encoders.Base64;
 
 /**
@@ -69,7 +70,7 @@ public class PKSC7VerifyService {
                 return -1;
             }
             // subject key identifier of the root cert, used as the map key
-            byte[] extbuf = rootCert.getCert().getExtensionValue("2.5.29.14");
+            byte[] extbuf = rootCert.getCert().getExtensionValue(Extension.subjectKeyIdentifier.getId());
             // Without a subject key identifier the root cannot be keyed, so it is rejected.
             if (extbuf == null || extbuf.length <= 0) {
                 return -3;

@@ -43,6 +43,7 @@ import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 import org.bouncycastle.asn1.ASN1Sequence;
 import org.bouncycastle.asn1.DEROctetString;
 import org.bouncycastle.asn1.cms.Attribute;
+import org.bouncycastle.asn1.cms.CMSAttributes;
 import org.bouncycastle.cert.X509CertificateHolder;
 import org.bouncycastle.cms.CMSSignedData;
 import org.bouncycastle.cms.SignerId;
@@ -212,10 +213,9 @@ public class BossVoucherFileUtil {
                     SignerInformation signerInformation = signers.getSigners().iterator().next();
 
                     byte[] signedData = digest;
-                    ASN1ObjectIdentifier messageDigestOid = new ASN1ObjectIdentifier("1.2.840.113549.1.9.4");
                     if (signerInformation.getSignedAttributes() != null) {
                         signedData = signerInformation.getEncodedSignedAttributes();
-                        Attribute messageDigestAttribute = signerInformation.getSignedAttributes().get(messageDigestOid);
+                        Attribute messageDigestAttribute = signerInformation.getSignedAttributes().get(CMSAttributes.messageDigest);
                         ASN1Encodable encodable = messageDigestAttribute.getAttributeValues()[0];
                         DEROctetString octetString = (DEROctetString) encodable;
                         if (!Arrays.equals(digest, octetString.getOctets())) {

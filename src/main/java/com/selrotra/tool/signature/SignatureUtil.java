@@ -40,6 +40,7 @@ import org.bouncycastle.asn1.ASN1TaggedObject;
 import org.bouncycastle.asn1.DERSet;
 import org.bouncycastle.asn1.DLSet;
 import org.bouncycastle.asn1.cms.AttributeTable;
+import org.bouncycastle.asn1.cms.CMSObjectIdentifiers;
 import org.bouncycastle.asn1.x509.Certificate;
 import org.bouncycastle.cert.X509CertificateHolder;
 import org.bouncycastle.cms.CMSException;
@@ -213,13 +214,13 @@ public final class SignatureUtil {
                 for (int len = signature.length; i < len; ++i) {
                     byte b = signature[i];
 
-                    // After the first '=' (61), only further '=' may follow until a zero byte ends
+                    // After the first '=', only further '=' may follow until a zero byte ends
                     // the scan. For example "QUJD==\0\0" passes and "QU=J" does not.
                     if (eqpad) {
 
                         if (b != 0) {
 
-                            if (61 != b) {
+                            if ('=' != b) {
                                 canBase64 = false;
                                 break;
                             }
@@ -229,7 +230,7 @@ public final class SignatureUtil {
                         }
                     }
 
-                    if (61 == b) {
+                    if ('=' == b) {
                         eqpad = true;
 
                     } else if (!Base64Decoder.isBase64Code(b)) {
@@ -238,11 +239,11 @@ public final class SignatureUtil {
                         // Base64 still counts as text.
                         boolean isWhiteSpace;
                         switch (b) {
-                            case 0:
-                            case 9:
-                            case 10:
-                            case 13:
-                            case 32:
+                            case '\0':
+                            case '\t':
+                            case '\n':
+                            case '\r':
+                            case ' ':
                                 isWhiteSpace = true;
                                 break;
                             default:
@@ -366,7 +367,7 @@ public final class SignatureUtil {
             // the exception below.
             if ("1.2.156.10197.6.1.4.2.2".equals(encodable.toString()) || tmpMark) {
                 return SignatureType.ADDITION;
-            } else if ("1.2.840.113549.1.7.2".equals(encodable.toString())) {
+            } else if (CMSObjectIdentifiers.signedData.equals(encodable)) {
                 return SignatureType.JCA;
             }
         }
