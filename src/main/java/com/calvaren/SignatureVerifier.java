@@ -107,11 +107,11 @@ public class SignatureVerifier {
             digestNames.put(GMObjectIdentifiers.sm3.getId(),"SM3");
         }
         //使用Java反射修改国密1.2.156.10197.1.501 需要SM2的算法
-        Field algorithmNames = EncryptionAlgorithms.class.getDeclaredField("algorithmNames");
-        algorithmNames.setAccessible(true);
-        HashMap<String,String> algorithmDigestNames = (HashMap<String, String>) algorithmNames.get(null);
-        synchronized (algorithmDigestNames) {
-            algorithmDigestNames.put(GMObjectIdentifiers.sm2sign_with_sm3.getId(),"SM2");
+        Field algorithmNamesField = EncryptionAlgorithms.class.getDeclaredField("algorithmNames");
+        algorithmNamesField.setAccessible(true);
+        HashMap<String,String> algorithmNames = (HashMap<String, String>) algorithmNamesField.get(null);
+        synchronized (algorithmNames) {
+            algorithmNames.put(GMObjectIdentifiers.sm2sign_with_sm3.getId(),"SM2");
         }
 
         AcroFields acroFields = reader.getAcroFields();
@@ -186,11 +186,11 @@ public class SignatureVerifier {
     /**
      *  提取内嵌文档
      */
-    public static byte[] extractEmbeddedDocument(byte[] signatureData, String fileType) {
+    public static byte[] extractEmbeddedDocument(byte[] fileBytes, String fileType) {
         if("pdf".equalsIgnoreCase(fileType)){
-            return extractPdfAttachment(signatureData);
+            return extractPdfAttachment(fileBytes);
         }else if("ofd".equalsIgnoreCase(fileType)){
-            return extractOfdDocument(signatureData);
+            return extractOfdDocument(fileBytes);
         }else {
             throw new RuntimeException("不支持的文件类型！");
         }
@@ -199,10 +199,10 @@ public class SignatureVerifier {
     /**
      * 提取PDF附件
      */
-    private static byte[] extractPdfAttachment(byte[] embeddedDocumentBytes) {
+    private static byte[] extractPdfAttachment(byte[] pdfBytes) {
         PDDocument document = null;
         try {
-            document = PDDocument.load(embeddedDocumentBytes);
+            document = PDDocument.load(pdfBytes);
             // 获取文档目录
             COSDictionary catalog = document.getDocumentCatalog().getCOSObject();
             // 获取附件字典
@@ -231,14 +231,14 @@ public class SignatureVerifier {
     /**
      * 提取OFD附件
      */
-    private static byte[] extractOfdDocument(byte[] signatureData) {
+    private static byte[] extractOfdDocument(byte[] ofdBytes) {
         ZipFile zipFile = null;
         File ofdFile = null;
-        byte[] signature;
+        byte[] xmlBytes;
         try {
             ofdFile = File.createTempFile("temp", ".ofd");
             ofdFile.deleteOnExit(); // 确保程序结束时删除临时文件
-            Files.write(ofdFile.toPath(), signatureData);
+            Files.write(ofdFile.toPath(), ofdBytes);
             zipFile = new ZipFile(ofdFile);
             ZipEntry zipEntry = zipFile.getEntry("Doc_0/EVoucher.xml");
             if (zipEntry == null) {
@@ -250,7 +250,7 @@ public class SignatureVerifier {
                 if (xmlContent.isEmpty()) {
                     throw new RuntimeException("未发现嵌入文档");
                 }
-                signature = xmlContent.getBytes("GBK");
+                xmlBytes = xmlContent.getBytes("GBK");
             }
 
         } catch (IOException e) {
@@ -267,7 +267,7 @@ public class SignatureVerifier {
                 e.printStackTrace();
             }
         }
-        return signature;
+        return xmlBytes;
     }
 
     /**

@@ -99,10 +99,10 @@ public class BillExtractor {
     /**
      * 将OFD zip格式转xbrl
      *
-     * @param pdfFile
+     * @param ofdFile
      * @return
      */
-    public static byte[] ofdToXbrl(byte[] pdfFile) {
+    public static byte[] ofdToXbrl(byte[] ofdFile) {
         File file = null;
         ZipFile zf = null;
         InputStream in = null;
@@ -110,7 +110,7 @@ public class BillExtractor {
             file = new File(UUID.randomUUID().toString() + ".zip");
             FileOutputStream fout = new FileOutputStream(file);
             BufferedOutputStream bout = new BufferedOutputStream(fout);
-            bout.write(pdfFile);
+            bout.write(ofdFile);
             bout.close();
             fout.close();
             StringBuffer content = new StringBuffer();

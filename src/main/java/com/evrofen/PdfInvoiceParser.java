@@ -131,18 +131,18 @@ public class PdfInvoiceParser {
         try {
             // The signature is detached: the signed bytes are supplied separately from the CMS
             // blob.
-            CMSSignedData signData2 = new CMSSignedData(new CMSProcessableByteArray(signContent), signData);
-            CollectionStore<X509CertificateHolder> certificates = (CollectionStore<X509CertificateHolder>) signData2.getCertificates();
+            CMSSignedData cmsSignedData = new CMSSignedData(new CMSProcessableByteArray(signContent), signData);
+            CollectionStore<X509CertificateHolder> certificates = (CollectionStore<X509CertificateHolder>) cmsSignedData.getCertificates();
             // 获取证书列表
-            Iterator<X509CertificateHolder> ataIter = certificates.iterator();
+            Iterator<X509CertificateHolder> certIterator = certificates.iterator();
             // Every embedded certificate is converted, and a malformed one aborts verification
             // with both flags false.
-            List<X509Certificate> certVector = new ArrayList<X509Certificate>();
-            while (ataIter.hasNext()) {
-                certVector.add(converter.getCertificate(ataIter.next()));
+            List<X509Certificate> certList = new ArrayList<X509Certificate>();
+            while (certIterator.hasNext()) {
+                certList.add(converter.getCertificate(certIterator.next()));
             }
             // 取第一个签名人
-            Iterator<SignerInformation> it = signData2.getSignerInfos().getSigners().iterator();
+            Iterator<SignerInformation> it = cmsSignedData.getSignerInfos().getSigners().iterator();
             // Only the first signer is checked; any further signers are ignored.
             if (it.hasNext()) {
                 SignerInformation si = it.next();
@@ -152,11 +152,11 @@ public class PdfInvoiceParser {
                     X509CertificateHolder certHolder = certCollection.iterator().next();
                     X509Certificate cert = converter.getCertificate(certHolder);
                     // 根据SubjectDn判断签名证书的持有机构
-                    X500Name _subject = certHolder.getSubject();
+                    X500Name subject = certHolder.getSubject();
                     // Both the O and CN of the signer's subject must match exactly, each as a
                     // single, single-valued RDN, or both flags stay false.
-                    if (!("12330000470034352M".equals(getRdnValue(_subject, BCStyle.O)) &&
-                            "浙江省财政票据管理中心".equals(getRdnValue(_subject, BCStyle.CN)))) {
+                    if (!("12330000470034352M".equals(getRdnValue(subject, BCStyle.O)) &&
+                            "浙江省财政票据管理中心".equals(getRdnValue(subject, BCStyle.CN)))) {
                         return booleans;
                     }
                     // 验证证书有效性

@@ -64,8 +64,8 @@ public class TrustKeyStore {
             } catch (Exception e) {
                 // Any load failure, including a wrong password, overwrites the file with an empty
                 // store.
-                try (FileOutputStream fis = FileUtils.openOutputStream(new File(filePath.replace('/', File.separatorChar)))) {
-                    this.createKeyStore(fis, pass.toCharArray());
+                try (FileOutputStream fos = FileUtils.openOutputStream(new File(filePath.replace('/', File.separatorChar)))) {
+                    this.createKeyStore(fos, pass.toCharArray());
                 }
             }
         }

@@ -49,10 +49,10 @@ public class PKSC7VerifyService {
         list.add(hnca);
         list.add(szca);
         list.add(bjca);
-        rootMap(list);
+        addRootCerts(list);
     }
 
-    private static void rootMap(List<String> list) {
+    private static void addRootCerts(List<String> list) {
         for (String s : list) {
             PKSC7VerifyService.addRootCertBase64(s);
         }
@@ -83,8 +83,8 @@ public class PKSC7VerifyService {
             // itself another OCTET STRING, so two layers are unwrapped before the raw key id bytes
             // are reached.
             DEROctetString derOStr = (DEROctetString) DEROctetString.fromByteArray(octets);
-            byte[] testbuf = derOStr.getOctets();
-            String rootCertFP = GMUtils.bytesToHex(testbuf);
+            byte[] keyIdentifier = derOStr.getOctets();
+            String rootCertFP = GMUtils.bytesToHex(keyIdentifier);
             // Roots are keyed by the hex of their subject key identifier; adding a root with the
             // same identifier replaces the earlier entry.
             rootMap.put(rootCertFP, rootCertBase64);
@@ -143,11 +143,11 @@ public class PKSC7VerifyService {
         boolean flag = false;
         try {
             CertParser cert = CertParser.getInstance(certStr);
-            String rootCertOp = cert.getRootCertFP();
+            String rootCertFP = cert.getRootCertFP();
             // Lookup relies on getRootCertFP returning the issuer's key identifier in the same hex
             // form used as the map key; a miss leaves the result false without any signature
             // check.
-            String rootCert = rootMap.get(rootCertOp);
+            String rootCert = rootMap.get(rootCertFP);
             if (rootCert != null) {
                 // 签名证书须在有效期内，否则抛出异常，结果为false
                 cert.getCert().checkValidity();

@@ -37,10 +37,10 @@ public class SignatureUtil {
 		if(cmsTypedData != null && cmsTypedData.getContent() != null) {
 			// Assumes the content object is a byte array; any other content type throws
 			// ClassCastException here.
-			byte[] object = (byte[])cmsTypedData.getContent();
+			byte[] content = (byte[])cmsTypedData.getContent();
 			// An empty content array is treated like absent content and leaves src null.
-			if (object.length > 0) {
-				src = object;
+			if (content.length > 0) {
+				src = content;
 			}
 		}
 

@@ -12,7 +12,6 @@ import com.selrotra.tool.sign.verify.SignatureVerifier;
 import com.selrotra.tool.signature.SignatureUtil;
 import com.selrotra.tool.seal.model.v1.SignedDataV1;
 import com.selrotra.tool.seal.model.v4.SignedDataV4;
-import com.selrotra.tool.SignedDataParser;
 import com.selrotra.tool.seal.parser.Version;
 import com.ygsoft.abc.mapp.ygca.gwcw.factory.SignatureServiceFactory;
 import com.ygsoft.abc.mapp.ygca.gwcw.service.ISignatureService;
@@ -119,17 +118,17 @@ public class BossVoucherFileUtil {
             // todo: 文档中可能有包含多个签名信息的情况
             String signaturePath = signatures.getText();
             String prefix = signaturePath.substring(0, signaturePath.indexOf("/", 1));
-            String signatureDescriptePath = parseXml(SignatureUtil.readEntryText(zipFile, signaturePath))
+            String signatureXmlPath = parseXml(SignatureUtil.readEntryText(zipFile, signaturePath))
                     .getRootElement().element("Signature").attribute("BaseLoc").getValue();
 
-            if (!signatureDescriptePath.contains(prefix)) {
-                signatureDescriptePath = signaturePath.substring(0, signaturePath.lastIndexOf("/")) + "/" + signatureDescriptePath;
+            if (!signatureXmlPath.contains(prefix)) {
+                signatureXmlPath = signaturePath.substring(0, signaturePath.lastIndexOf("/")) + "/" + signatureXmlPath;
             }
-            String signatureXml = SignatureUtil.readEntryText(zipFile, signatureDescriptePath);
+            String signatureXml = SignatureUtil.readEntryText(zipFile, signatureXmlPath);
             String signedInfoPath = parseXml(signatureXml)
                     .getRootElement().element("SignedValue").getText();
             if (!signedInfoPath.contains(prefix)) {
-                signedInfoPath = signatureDescriptePath.substring(0, signatureDescriptePath.lastIndexOf("/")) + "/" + signedInfoPath;
+                signedInfoPath = signatureXmlPath.substring(0, signatureXmlPath.lastIndexOf("/")) + "/" + signedInfoPath;
             }
             String innerSignedValuePath = signedInfoPath;
             if (innerSignedValuePath.startsWith("/")) {
@@ -289,22 +288,22 @@ public class BossVoucherFileUtil {
      * 将XBRL 转换为JSON对象
      *
      * @param xbrl
-     * @param educationalMeta
+     * @param configId
      * @return
      */
-    public static JSONObject xbrl2Json(String xbrl, String educationalMeta) {
-        return VoucherFileUtil.xbrl2Json(xbrl,educationalMeta);
+    public static JSONObject xbrl2Json(String xbrl, String configId) {
+        return VoucherFileUtil.xbrl2Json(xbrl,configId);
     }
 
     /**
      * 将Json 转换为XBRL
-     * @param jsonFile
-     * @param educationalMeta
+     * @param jsonValue
+     * @param configId
      * @return
      */
     @SneakyThrows
-    public static String json2Xbrl(String jsonFile, String educationalMeta) {
-        return VoucherFileUtil.json2Xbrl(jsonFile,educationalMeta);
+    public static String json2Xbrl(String jsonValue, String configId) {
+        return VoucherFileUtil.json2Xbrl(jsonValue,configId);
     }
 
     /**
@@ -367,8 +366,8 @@ public class BossVoucherFileUtil {
         }
     }
 
-    public static byte[] extractXMLFromOFD(byte[] pdfBytes) {
-        return com.calvaren.SignatureVerifier.extractEmbeddedDocument(pdfBytes, "ofd");
+    public static byte[] extractXMLFromOFD(byte[] ofdBytes) {
+        return com.calvaren.SignatureVerifier.extractEmbeddedDocument(ofdBytes, "ofd");
     }
 
     /**

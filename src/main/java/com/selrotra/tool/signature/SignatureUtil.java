@@ -317,13 +317,13 @@ public final class SignatureUtil {
         //是否标准CMS数据
         if (asn1 != null && asn1.size() >= 6 && asn1.size() <= 7) {
             //SEQ 的 2号应该是摘要算法 不同的实现可能是序列或是集合
-            ASN1Encodable encodable1 = asn1.getObjectAt(1);
+            ASN1Encodable digestAlgorithms = asn1.getObjectAt(1);
             // Indices 1 and 5 must be the same set class. A mix, or any other pairing, falls back
             // to JD.
-            ASN1Encodable encodable2 = asn1.getObjectAt(5);
+            ASN1Encodable signerInfos = asn1.getObjectAt(5);
             //2号与6号同为 DERSet 或同为 DLSet
-            if ((encodable1 instanceof DERSet && encodable2 instanceof DERSet) ||
-                    (encodable1 instanceof DLSet && encodable2 instanceof DLSet)) {
+            if ((digestAlgorithms instanceof DERSet && signerInfos instanceof DERSet) ||
+                    (digestAlgorithms instanceof DLSet && signerInfos instanceof DLSet)) {
                 //获取国库GUOKU数据
                 return SignatureType.GUOKU;
             }
@@ -340,7 +340,7 @@ public final class SignatureUtil {
                 throw new RuntimeException(e.getMessage(), e);
             }
             //CMS结构
-            ASN1ObjectIdentifier encodable = signedData.toASN1Structure().getContentType();
+            ASN1ObjectIdentifier contentType = signedData.toASN1Structure().getContentType();
             //验证结构
             SignerInformation signerInformation = signedData.getSignerInfos().getSigners().iterator().next();
             //签名属性
@@ -361,13 +361,13 @@ public final class SignatureUtil {
             }
             // True only when signed attributes exist and do not number exactly 4. Absent
             // attributes never set it.
-            boolean tmpMark = Objects.nonNull(signedAttributes) && signedAttributes.size() != 4;
+            boolean unusualAttributeCount = Objects.nonNull(signedAttributes) && signedAttributes.size() != 4;
 
             // ADDITION takes priority over JCA. A five-element structure matching neither ends in
             // the exception below.
-            if ("1.2.156.10197.6.1.4.2.2".equals(encodable.toString()) || tmpMark) {
+            if ("1.2.156.10197.6.1.4.2.2".equals(contentType.toString()) || unusualAttributeCount) {
                 return SignatureType.ADDITION;
-            } else if (CMSObjectIdentifiers.signedData.equals(encodable)) {
+            } else if (CMSObjectIdentifiers.signedData.equals(contentType)) {
                 return SignatureType.JCA;
             }
         }

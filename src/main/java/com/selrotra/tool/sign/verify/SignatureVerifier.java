@@ -99,30 +99,30 @@ public final class SignatureVerifier {
                     SignedData cms = SignatureUtil.readAsn1Object(doc.signature).signedData;  //读到签名对象
                     X509Certificate[] certificates = SignatureUtil.getCertificates(cms.certificates);//获取证书
                     //签名者信息
-                    byte[] der1 = SignatureUtil.encodeDer(cms.signerInfos);  //提取签名者信息 编码
+                    byte[] signerInfosDer = SignatureUtil.encodeDer(cms.signerInfos);  //提取签名者信息 编码
 
-                    byte[] der2 = cms.encapContent.toSequence().getEncoded();
-                    byte[] der3 = null;
-                    int totalLength = der2.length;
+                    byte[] encapContentDer = cms.encapContent.toSequence().getEncoded();
+                    byte[] crlsDer = null;
+                    int totalLength = encapContentDer.length;
                     if (cms.crls != null) {
-                        der3 = SignatureUtil.encodeDer(new DLTaggedObject(true, 1, cms.crls));
-                        totalLength += der3.length;
+                        crlsDer = SignatureUtil.encodeDer(new DLTaggedObject(true, 1, cms.crls));
+                        totalLength += crlsDer.length;
                     }
 
-                    byte[] signerInfo = new byte[totalLength];
-                    System.arraycopy(der2, 0, signerInfo, 0, der2.length);
-                    if (der3 != null) {
-                        System.arraycopy(der3, 0, signerInfo, der2.length, der3.length);
+                    byte[] signedBytes = new byte[totalLength];
+                    System.arraycopy(encapContentDer, 0, signedBytes, 0, encapContentDer.length);
+                    if (crlsDer != null) {
+                        System.arraycopy(crlsDer, 0, signedBytes, encapContentDer.length, crlsDer.length);
                     }
 
-                    byte[] signerDigest = DigestUtil.digest(signerInfo);//得到签名数据的摘要
+                    byte[] signerDigest = DigestUtil.digest(signedBytes);//得到签名数据的摘要
                     byte[] originalPdfDigest = DigestUtil.digest(content);//原文摘要
                     //原文摘要在前，签名数据摘要在后
                     byte[] digest = new byte[signerDigest.length + originalPdfDigest.length];
                     System.arraycopy(originalPdfDigest, 0, digest, 0, originalPdfDigest.length);
                     System.arraycopy(signerDigest, 0, digest, originalPdfDigest.length, signerDigest.length);
 
-                    return DigestUtil.verifySignature(der1, certificates[0].getEncoded(), digest);
+                    return DigestUtil.verifySignature(signerInfosDer, certificates[0].getEncoded(), digest);
                 case P1:
                     throw new RuntimeException("当前验证的为P1签名结构，缺少对应证书！");
                 default:
