@@ -395,7 +395,7 @@ public class VoucherFileUtil {
         if ((xbrlXml.contains(NumberOfGpOrder) || xbrlXml.contains(numberOfGpOrder))) {//民用航空运输电子客票行程单    开票方
             configId = TicketSourceEnum.atr_issuer.getSourceCode();
         } else if ((xbrlXml.contains(ElectronicInvoiceAirTransportReceiptNumber) || xbrlXml.contains(electronicInvoiceAirTransportReceiptNumber)) &&
-                !(xbrlXml.contains(NumberOfGpOrder) || xbrlXml.contains(NumberOfGpOrder))) {//民用航空运输电子客票行程单    受票方
+                !(xbrlXml.contains(NumberOfGpOrder) || xbrlXml.contains(numberOfGpOrder))) {//民用航空运输电子客票行程单    受票方
             // Reached only when neither spelling of the GP order number was found by the branch
             // above, so the extra negated test adds nothing beyond what the order already gives.
             configId = TicketSourceEnum.atr_receiver.getSourceCode();
